@@ -1,0 +1,11 @@
+package com.brirevan.jucaiwallet.onekeyshare;
+
+import cn.sharesdk.framework.Platform;
+
+/**
+ * 分享前按平台修改分享内容
+ */
+public interface ShareContentCustomizeCallback {
+
+    void onShare(Platform platform, Platform.ShareParams paramsToShare);
+}
