@@ -1,0 +1,26 @@
+package com.brirevan.jucaiwallet.bean;
+
+/**
+ * 银行
+ */
+public class BankInfo {
+
+    private String text;
+    private String value;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,17 @@
+package com.brirevan.jucaiwallet.bean;
+
+/**
+ * 搜索记录
+ */
+public class ProxySearchListInfo {
+
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
