@@ -1,0 +1,40 @@
+package com.brirevan.jucaiwallet.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brirevan.jucaiwallet.utils.SharePreferenceUtil;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+	private String afterSplash() {
+		Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		return next.getComponent().getClassName();
+	}
+
+	@Test
+	public void firstInstallOpensTheGuide() {
+		assertEquals(GuideActivity.class.getName(), afterSplash());
+	}
+
+	@Test
+	public void afterTheGuideTheLauncherOpensLogin() {
+		new SharePreferenceUtil(RuntimeEnvironment.getApplication()).setFirstInstall(false);
+		assertEquals(LoginActivity.class.getName(), afterSplash());
+	}
+}
