@@ -23,7 +23,7 @@ if [ ! -f "$OUT/server.p12" ] || [ ! -f "$OUT/truststore.p12" ]; then
 fi
 
 answers() {
-	curl -s -o /dev/null --max-time 2 http://127.0.0.1:80/stub/reset
+	curl -s -o /dev/null --max-time 2 "http://${STUB_ADDR:-127.0.0.1}:80/stub/reset"
 }
 
 # A stand-in left running by an earlier run (its pid is in server.pid) holds the ports: stop it first.

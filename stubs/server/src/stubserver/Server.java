@@ -68,8 +68,10 @@ public final class Server {
 		AgentRoutes.register();
 		int httpPort = args.length > 3 ? Integer.parseInt(args[3]) : 80;
 		int httpsPort = args.length > 4 ? Integer.parseInt(args[4]) : 443;
+		// STUB_ADDR lets a second copy of the project run its own stand-in on another loopback address.
+		String addr = System.getenv().getOrDefault("STUB_ADDR", "127.0.0.1");
 
-		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 50);
+		HttpServer http = HttpServer.create(new InetSocketAddress(addr, httpPort), 50);
 		http.createContext("/", Server::serve);
 		http.start();
 
@@ -81,11 +83,11 @@ public final class Server {
 		kmf.init(ks, args[2].toCharArray());
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
-		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 50);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress(addr, httpsPort), 50);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		https.createContext("/", Server::serve);
 		https.start();
-		log("backend stand-in listening on 127.0.0.1:" + httpPort + " and :" + httpsPort);
+		log("backend stand-in listening on " + addr + ":" + httpPort + " and :" + httpsPort);
 	}
 
 	private static void serve(HttpExchange ex) {
