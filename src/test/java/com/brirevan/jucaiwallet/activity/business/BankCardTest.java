@@ -174,6 +174,8 @@ public class BankCardTest {
 		assertEquals("[信用卡]", text(row(list(pay), 1), R.id.tv_bank_bank_style));
 
 		manager.findViewById(R.id.tv_summary_bank).performClick();
+		assertTrue(manager.findViewById(R.id.tv_summary_bank).isSelected());
+		assertFalse(manager.findViewById(R.id.tv_pay_bank).isSelected());
 		assertEquals(Arrays.asList("6222020200112233445"), numbers(page(manager, BusinessSammaryFragment.class)));
 	}
 
