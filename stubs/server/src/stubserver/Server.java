@@ -15,7 +15,8 @@
 //                                   the url of a collection or fixed-amount code (as returned by getQrCode,
 //                                   getMoneyCode and NewpayApp): pays it, recording a paid order for the
 //                                   merchant (amount and pay type of a fixed code come from the code itself)
-// Uploaded files are served back at /uploads/NAME (the url returned by uploadFileAttachApp.php).
+// Uploaded files are served back at /uploads/NAME (the url returned by uploadFileAttachApp.php), and the
+// installation package of the latest version at the path of the config's version_url (what version.php returns).
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -112,7 +113,7 @@ public final class Server {
 	}
 
 	private static void dispatch(String path, Req r) throws Exception {
-		if (path.startsWith("/stub/") || path.startsWith("/uploads/")) {
+		if (path.startsWith("/stub/") || path.startsWith("/uploads/") || path.startsWith("/download/")) {
 			StubRoutes.handle(path, r);
 			return;
 		}

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend (test use only): the test-only paths (see Server) and the uploaded files.
+// Stand-in for the app's backend (test use only): the test-only paths (see Server), the uploaded files and the
+// latest version's installation package.
 package stubserver;
 
 final class StubRoutes {
@@ -21,9 +22,23 @@ final class StubRoutes {
 				MoneyRoutes.payCode(r);
 				break;
 			default:
+				if (path.startsWith("/download/")) {
+					download(path, r);
+					return;
+				}
 				byte[] b = r.st.uploads.get(path.substring(path.lastIndexOf('/') + 1));
 				if (b == null) r.text(404, "text/plain", "");
 				else r.bytes(200, "application/octet-stream", b);
 		}
+	}
+
+	/** The package of the version that version.php announces, at the path of its url (a stand-in body naming the version). */
+	private static void download(String path, Req r) throws Exception {
+		if (!path.equals(new java.net.URI(r.st.cfg("version_url")).getPath())) {
+			r.text(404, "text/plain", "");
+			return;
+		}
+		String body = "stand-in installation package, version " + r.st.cfg("version");
+		r.bytes(200, "application/vnd.android.package-archive", body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
 	}
 }
