@@ -33,6 +33,7 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -120,7 +121,7 @@ public class AccountTest {
 		if (adapter == null) {
 			return Collections.emptyList();
 		}
-		List<String> mobiles = new java.util.ArrayList<>();
+		List<String> mobiles = new ArrayList<>();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			Object item = adapter.getItem(i);
 			if (item instanceof BusinessMerchantListInfo) {
