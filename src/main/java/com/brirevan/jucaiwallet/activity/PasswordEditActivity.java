@@ -321,7 +321,7 @@ public class PasswordEditActivity extends BaseActivity {
             if (et_PasswordTel.getText().toString().length() == 0) {
                 AppManager.getAppManager().showShortToast(this, "请输入手机号码");
             } else {
-                if (et_PasswordTel.getText().toString().length() == 0) {
+                if (et_Password_Password.getText().toString().length() == 0) {
                     AppManager.getAppManager().showShortToast(this, "请输入密码");
                 } else {
                     if (isMobile(et_PasswordTel.getText().toString())) {
