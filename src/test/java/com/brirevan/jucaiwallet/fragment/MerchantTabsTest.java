@@ -169,8 +169,7 @@ public class MerchantTabsTest {
 	public void myTabShowsProfileTotalsAndBalanceAndItsRowsOpenTheirScreens() {
 		MainTabActivity tabs = home("13800000002", "merchant123", "4");
 		tab(tabs, R.id.me_layout);
-		Stand.await(() -> text(tabs, R.id.tv_my_total_count).equals("6"));
-		assertEquals("张三便利店", text(tabs, R.id.tv_my_name));
+		Stand.await(() -> text(tabs, R.id.tv_my_total_count).equals("6") && text(tabs, R.id.tv_my_name).equals("张三便利店"));
 		assertEquals("已视频认证", text(tabs, R.id.tv_my_confirm_state));
 		assertEquals("1659.50", text(tabs, R.id.tv_my_total_money));
 		assertEquals("1500.00", text(tabs, R.id.tv_my_left_money));
