@@ -125,12 +125,12 @@ public class SecurityTest {
 
 	@Test
 	public void setATradePassword() {
-		BusinessPasswordActivity passwords = passwords("13800000007", "shop7777");
+		BusinessPasswordActivity passwords = passwords("13800000010", "shop1010");
 		click(passwords, R.id.rl_withdraw_password);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TradePswActivity set = Stand.next(passwords, TradePswActivity.class);
-		assertEquals("13800000007", text(set, R.id.et_password_tel));
+		assertEquals("13800000010", text(set, R.id.et_password_tel));
 		type(set, R.id.et_password_password, "246810");
 		type(set, R.id.et_password_password_again, "246811");
 		click(set, R.id.rl_edit_commit);
@@ -139,7 +139,7 @@ public class SecurityTest {
 		click(set, R.id.rl_edit_commit);
 		awaitToast("设置成功");
 		assertTrue(set.isFinishing());
-		assertEquals("发送成功", tradePasswordCheck("246810", "13800000007"));
+		assertEquals("发送成功", tradePasswordCheck("246810", "13800000010"));
 	}
 
 	@Test
