@@ -202,7 +202,8 @@ final class MoneyRoutes {
 	}
 
 	private static void amountCheck(Req r, String payCode) {
-		Store.Rec pt = r.st.find("paytype", "code", payCode);
+		// The channel screen names pay type 7 "kjzfwjf" where the collection keypad says "wjfkjzf".
+		Store.Rec pt = r.st.find("paytype", "code", payCode.equals("kjzfwjf") ? "wjfkjzf" : payCode);
 		double a = r.d("amount");
 		if (pt == null) r.fail("不支持的支付方式");
 		else if (!(a > 0)) r.fail("请输入正确的金额");

@@ -11,6 +11,7 @@
 // Extra paths for the tests only (they stand in for the phone and the paying customer):
 //   GET /stub/sms?mobile=M          the last SMS code sent to M (plain text; 404 if none)
 //   GET /stub/reset                 reloads the seed (sessions, codes and uploads are dropped)
+//   GET /stub/config?key=K&value=V  sets a [config] value until the next reset (e.g. code_validity)
 //   GET /stub/pay?code=C&amount=A[&paytype=1..7]
 //                                   the url of a collection or fixed-amount code (as returned by getQrCode,
 //                                   getMoneyCode and NewpayApp): pays it, recording a paid order for the

@@ -225,7 +225,7 @@ final class Store {
 		String no = "P" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + nextId();
 		Rec o = add("order", "order_no", no, "owner", m.s("id"), "amounts", money(amount), "pay_type_id", String.valueOf(payType),
 				"pay_type_name", pt == null ? "" : pt.s("name"), "add_time", now(), "receipt_code", receiptCode,
-				"status", "1", "pay_no", "T" + no.substring(1), "fee", money(fee), "settle_type", "1", "card_no", cardNo);
+				"status", "2", "pay_no", "T" + no.substring(1), "fee", money(fee), "settle_type", "1", "card_no", cardNo);
 		m.put("balance", money(m.d("balance") + amount - fee));
 		return o;
 	}

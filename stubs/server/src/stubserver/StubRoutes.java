@@ -17,6 +17,10 @@ final class StubRoutes {
 				r.st.load();
 				r.text(200, "text/plain", "ok");
 				break;
+			case "/stub/config":
+				r.st.cfg.put(r.p("key"), r.p("value"));
+				r.text(200, "text/plain", "ok");
+				break;
 			case "/stub/pay":
 				MoneyRoutes.payCode(r);
 				break;

@@ -4,12 +4,14 @@ package com.iflytek.cloud;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 语音合成器：不发声，startSpeaking 在主线程依次报告 onSpeakBegin 和 onCompleted(null)
+ * 语音合成器：不发声，把要说的文字写进日志（标签 SpeechSynthesizer），startSpeaking 在主线程依次报告
+ * onSpeakBegin 和 onCompleted(null)
  */
 public class SpeechSynthesizer {
 
@@ -41,6 +43,7 @@ public class SpeechSynthesizer {
 
 	public int startSpeaking(String text, final SynthesizerListener listener) {
 		stopSpeaking();
+		Log.i("SpeechSynthesizer", text);
 		if (listener == null) {
 			return ErrorCode.SUCCESS;
 		}

@@ -12,6 +12,12 @@ import java.util.Set;
  */
 public class JPushInterface {
 
+	/** 推送服务发给应用接收器的广播：收到通知、用户打开通知 */
+	public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+	public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+	/** 广播里服务端附加字段（JSON 文本）的键 */
+	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
 	private JPushInterface() {
 	}
 
