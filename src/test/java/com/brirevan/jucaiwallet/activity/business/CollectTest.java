@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,8 +21,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.brirevan.jucaiwallet.R;
@@ -37,6 +40,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.yanzhenjie.zbar.camera.CameraPreview;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -50,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +67,7 @@ public class CollectTest {
 	@Before
 	public void reset() {
 		Stand.reset();
+		org.robolectric.shadows.ShadowLog.clear();
 	}
 
 	/** Logs the certified merchant in and waits for the home tab to learn its certification. */
@@ -111,10 +117,25 @@ public class CollectTest {
 		return Robolectric.buildActivity(BusinessGatherSuccessActivity.class, started).setup().get();
 	}
 
+	/** The next screen the app starts, passing over the system's permission request (the main tabs ask late). */
 	static Intent nextIntent(Activity from) {
 		Intent[] started = new Intent[1];
-		Stand.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		Stand.await(() -> {
+			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+				if (i.getComponent() != null) {
+					started[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
 		return started[0];
+	}
+
+	static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent started = nextIntent(from);
+		assertEquals(expected.getName(), started.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, started).setup().get();
 	}
 
 	static String text(Activity a, int id) {
@@ -124,6 +145,31 @@ public class CollectTest {
 	static void keys(Activity a, int... ids) {
 		for (int id : ids) {
 			a.findViewById(id).performClick();
+		}
+	}
+
+	/** Sets the wheels of the picker dialog on screen and confirms it. */
+	static void pick(int... values) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		List<NumberPicker> wheels = new ArrayList<>();
+		List<TextView> texts = new ArrayList<>();
+		collect(dialog.getWindow().getDecorView(), wheels, texts);
+		for (int i = 0; i < values.length; i++) {
+			wheels.get(i).setValue(values[i]);
+		}
+		String submit = dialog.getContext().getString(R.string.pickerview_submit);
+		texts.stream().filter(t -> submit.contentEquals(t.getText())).findFirst().get().performClick();
+	}
+
+	private static void collect(View v, List<NumberPicker> wheels, List<TextView> texts) {
+		if (v instanceof NumberPicker) {
+			wheels.add((NumberPicker) v);
+		} else if (v instanceof TextView) {
+			texts.add((TextView) v);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), wheels, texts);
+			}
 		}
 	}
 
@@ -140,7 +186,7 @@ public class CollectTest {
 	static BusinessGatherMoneyKeyBoradActivity keypad() {
 		MainTabActivity tabs = merchant();
 		tabs.findViewById(R.id.ll_wysk).performClick();
-		BusinessGatherMoneyKeyBoradActivity keypad = Stand.next(tabs, BusinessGatherMoneyKeyBoradActivity.class);
+		BusinessGatherMoneyKeyBoradActivity keypad = next(tabs, BusinessGatherMoneyKeyBoradActivity.class);
 		logged("商户收款码初始化");
 		RecyclerView list = keypad.findViewById(R.id.pay_list);
 		Stand.await(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
@@ -194,7 +240,7 @@ public class CollectTest {
 			assertTrue(new File(new File(Environment.getExternalStorageDirectory(), "JCWallet"), "收款二维码.jpg").length() > 0);
 
 			code.findViewById(R.id.ll_right).performClick();
-			CodeAskActivity ask = Stand.next(code, CodeAskActivity.class);
+			CodeAskActivity ask = next(code, CodeAskActivity.class);
 			assertEquals(ask.getString(R.string.code_ask_collect_title), text(ask, R.id.tv_head_name));
 		} finally {
 			controller.pause().stop().destroy();
@@ -206,7 +252,7 @@ public class CollectTest {
 		BusinessGatherMoneyKeyBoradActivity keypad = keypad();
 		keys(keypad, R.id.btn_keyboard_one, R.id.btn_keyboard_two, R.id.btn_keyboard_point, R.id.btn_keyboard_five);
 		channel(keypad, 0);
-		BusinessSetMoneyCodeActivity code = Stand.next(keypad, BusinessSetMoneyCodeActivity.class);
+		BusinessSetMoneyCodeActivity code = next(keypad, BusinessSetMoneyCodeActivity.class);
 		assertEquals("微信收款", text(code, R.id.tv_head_name));
 		assertEquals("12.50", text(code, R.id.tv_business_money));
 		ImageView image = code.findViewById(R.id.iv_gather_super_code);
@@ -221,7 +267,7 @@ public class CollectTest {
 		assertEquals("优聚财微信收款成功12.50元", spoken().get(spoken().size() - 1).msg);
 
 		success.findViewById(R.id.rl_gather_detail).performClick();
-		BusinessTradeActivity trades = Stand.next(success, BusinessTradeActivity.class);
+		BusinessTradeActivity trades = next(success, BusinessTradeActivity.class);
 		Stand.await(() -> "3".equals(text(trades, R.id.tv_trade_count)));
 		assertEquals("171.00", text(trades, R.id.tv_trade_money));
 	}
@@ -237,7 +283,7 @@ public class CollectTest {
 		assertTrue(spoken().isEmpty());
 
 		success.findViewById(R.id.rl_gather_back).performClick();
-		Stand.next(success, MainTabActivity.class);
+		next(success, MainTabActivity.class);
 	}
 
 	@Test
@@ -271,7 +317,7 @@ public class CollectTest {
 		BusinessGatherMoneyKeyBoradActivity keypad = keypad();
 		keys(keypad, R.id.btn_keyboard_eight, R.id.btn_keyboard_eight);
 		channel(keypad, 0);
-		BusinessSetMoneyCodeActivity code = Stand.next(keypad, BusinessSetMoneyCodeActivity.class);
+		BusinessSetMoneyCodeActivity code = next(keypad, BusinessSetMoneyCodeActivity.class);
 		View scanButton = code.findViewById(R.id.ll_exchange_scanner);
 		Stand.await(() -> scanButton.getVisibility() == View.VISIBLE);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

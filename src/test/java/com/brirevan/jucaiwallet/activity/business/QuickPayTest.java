@@ -1,0 +1,149 @@
+package com.brirevan.jucaiwallet.activity.business;
+
+import static com.brirevan.jucaiwallet.activity.business.CollectTest.keys;
+import static com.brirevan.jucaiwallet.activity.business.CollectTest.next;
+import static com.brirevan.jucaiwallet.activity.business.CollectTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.brirevan.jucaiwallet.R;
+import com.brirevan.jucaiwallet.Stand;
+import com.brirevan.jucaiwallet.activity.LoginTest;
+import com.brirevan.jucaiwallet.activity.MainTabActivity;
+import com.brirevan.jucaiwallet.base.Constants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** UnionPay quick pay: amount, channel, credit card, SMS code and trade password. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickPayTest {
+
+	@Before
+	public void reset() {
+		Stand.reset();
+		org.robolectric.shadows.ShadowLog.clear();
+	}
+
+	/** The quick-pay keypad opened from the home tab. */
+	private static BusinessFastPayKeyBordActivity keypad(String mobile, String password) {
+		Constants.CERTIFICATION = "";
+		MainTabActivity tabs = LoginTest.login(mobile, password);
+		Stand.await(() -> "4".equals(Constants.CERTIFICATION));
+		tabs.findViewById(R.id.ll_kjsk).performClick();
+		return next(tabs, BusinessFastPayKeyBordActivity.class);
+	}
+
+	/** Types 500 on the keypad and pays: the channel screen, with its channels, card count and settlement card loaded. */
+	private static BusinessChannelActivity channels(BusinessFastPayKeyBordActivity keypad) {
+		keys(keypad, R.id.btn_keyboard_clear, R.id.btn_keyboard_five, R.id.btn_keyboard_zero, R.id.btn_keyboard_zero, R.id.btn_keyboard_pay);
+		BusinessChannelActivity channel = next(keypad, BusinessChannelActivity.class);
+		ListView list = channel.findViewById(R.id.lv_channel_list);
+		Stand.await(() -> list.getAdapter() != null);
+		CollectTest.logged("快捷支付初始化");
+		CollectTest.logged("结算银行卡");
+		assertEquals("¥500.00", text(channel, R.id.tv_channel_money));
+		return channel;
+	}
+
+	/** Taps a channel: 0 大额快捷支付 (settles to the balance), 2 无积分快捷 (settles to the bank card). */
+	private static void tap(BusinessChannelActivity channel, int row) {
+		((ListView) channel.findViewById(R.id.lv_channel_list)).performItemClick(null, row, 0);
+	}
+
+	private static void fill(android.app.Activity a, int cvv2, int date, int tel) {
+		((EditText) a.findViewById(cvv2)).setText("123");
+		((EditText) a.findViewById(date)).setText("1228");
+		((EditText) a.findViewById(tel)).setText("13800000002");
+	}
+
+	@Test
+	public void quickPayWithACreditCardSmsCodeAndTradePassword() {
+		BusinessFastPayKeyBordActivity keypad = keypad("13800000002", "merchant123");
+		keypad.findViewById(R.id.ll_right).performClick();
+		ShowAskActivity ask = next(keypad, ShowAskActivity.class);
+		assertEquals(ask.getString(R.string.show_ask_fast_title), text(ask, R.id.tv_head_name));
+
+		BusinessChannelActivity channel = channels(keypad);
+		tap(channel, 0);
+		FastPayActivity pay = next(channel, FastPayActivity.class);
+		Stand.await(() -> "招商银行(3344)".equals(text(pay, R.id.tv_fast_bank)));
+		fill(pay, R.id.et_fast_cvv2, R.id.et_fast_date, R.id.et_fast_tel);
+		pay.findViewById(R.id.rl_commit).performClick();
+		FastpayCommitActivity commit = next(pay, FastpayCommitActivity.class);
+
+		((EditText) commit.findViewById(R.id.et_fast_psw)).setText("123456");
+		commit.findViewById(R.id.ll_fast_code).performClick();
+		Stand.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+		((EditText) commit.findViewById(R.id.et_fast_verify_code)).setText(Stand.sms("13800000002"));
+		commit.findViewById(R.id.rl_commit).performClick();
+		Stand.await(commit::isFinishing);
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(pay.isFinishing() && channel.isFinishing() && keypad.isFinishing());
+
+		BusinessTradeActivity trades = Robolectric.buildActivity(BusinessTradeActivity.class).setup().get();
+		Stand.await(() -> "3".equals(text(trades, R.id.tv_trade_count)));
+		assertEquals("658.50", text(trades, R.id.tv_trade_money));
+	}
+
+	@Test
+	public void channelSettlingToTheBankCardPaysThroughHXPay() {
+		BusinessChannelActivity channel = channels(keypad("13800000002", "merchant123"));
+		tap(channel, 2);
+		HXPayActivity pay = next(channel, HXPayActivity.class);
+		assertEquals("ICBC", pay.getIntent().getStringExtra("bankId"));
+		Stand.await(() -> "招商银行(3344)".equals(text(pay, R.id.tv_hx_card)));
+		fill(pay, R.id.et_hx_cvv2, R.id.et_hx_date, R.id.et_hx_tel);
+		((EditText) pay.findViewById(R.id.et_hx_psw)).setText("123456");
+		pay.findViewById(R.id.ll_hx_code).performClick();
+		Stand.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+		((EditText) pay.findViewById(R.id.et_hx_code)).setText(Stand.sms("13800000002"));
+		pay.findViewById(R.id.rl_hx_commit).performClick();
+		Stand.await(pay::isFinishing);
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(channel.isFinishing());
+	}
+
+	@Test
+	public void wrongTradePasswordAndAmountUnderTheChannelMinimumAreRefused() {
+		BusinessFastPayKeyBordActivity keypad = keypad("13800000002", "merchant123");
+		keys(keypad, R.id.btn_keyboard_five, R.id.btn_keyboard_zero, R.id.btn_keyboard_pay);
+		Stand.await(() -> "单笔金额不能小于100元".equals(ShadowToast.getTextOfLatestToast()));
+
+		BusinessChannelActivity channel = channels(keypad);
+		tap(channel, 0);
+		FastPayActivity pay = next(channel, FastPayActivity.class);
+		Stand.await(() -> "招商银行(3344)".equals(text(pay, R.id.tv_fast_bank)));
+		fill(pay, R.id.et_fast_cvv2, R.id.et_fast_date, R.id.et_fast_tel);
+		pay.findViewById(R.id.rl_commit).performClick();
+		FastpayCommitActivity commit = next(pay, FastpayCommitActivity.class);
+		((EditText) commit.findViewById(R.id.et_fast_psw)).setText("654321");
+		commit.findViewById(R.id.ll_fast_code).performClick();
+		Stand.await(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void merchantWithoutCreditCardAddsOne() {
+		BusinessChannelActivity channel = channels(keypad("13800000007", "shop7777"));
+		tap(channel, 0);
+		CreditCardAddActivity add = next(channel, CreditCardAddActivity.class);
+		CollectTest.logged("添加信用卡数据初始化");
+		((EditText) add.findViewById(R.id.et_credit_number)).setText("6225880099887766");
+		add.findViewById(R.id.et_credit_bank).performClick();
+		CollectTest.pick(4);
+		add.findViewById(R.id.rl_commit).performClick();
+		Stand.await(add::isFinishing);
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+		FastPayActivity pay = Robolectric.buildActivity(FastPayActivity.class,
+				new android.content.Intent().putExtra("money", "500")).setup().get();
+		Stand.await(() -> "招商银行(7766)".equals(text(pay, R.id.tv_fast_bank)));
+	}
+}

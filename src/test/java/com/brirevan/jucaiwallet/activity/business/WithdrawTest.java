@@ -1,0 +1,184 @@
+package com.brirevan.jucaiwallet.activity.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brirevan.jucaiwallet.R;
+import com.brirevan.jucaiwallet.Stand;
+import com.brirevan.jucaiwallet.activity.LoginTest;
+import com.brirevan.jucaiwallet.activity.MainTabActivity;
+import com.brirevan.jucaiwallet.base.Constants;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Withdrawing the balance to a bank card, the withdrawal records and the balance records. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+
+	@Before
+	public void reset() {
+		Stand.reset();
+		org.robolectric.shadows.ShadowLog.clear();
+	}
+
+	/** The withdraw screen opened from the home tab, with its card and limits loaded. */
+	private static BusinessWithdrawActivity withdraw(String mobile, String password) {
+		Constants.CERTIFICATION = "";
+		MainTabActivity tabs = LoginTest.login(mobile, password);
+		Stand.await(() -> "4".equals(Constants.CERTIFICATION));
+		tabs.findViewById(R.id.ll_wytx).performClick();
+		BusinessWithdrawActivity withdraw = CollectTest.next(tabs, BusinessWithdrawActivity.class);
+		CollectTest.logged("提现参数初始化");
+		CollectTest.logged("商户提现获取默认银行卡");
+		return withdraw;
+	}
+
+	private static void type(BusinessWithdrawActivity w, String amount, String password) {
+		((EditText) w.findViewById(R.id.et_business_withdraw_money)).setText(amount);
+		((EditText) w.findViewById(R.id.et_business_withdraw_password)).setText(password);
+	}
+
+	/** The app's own adapter behind a pull-to-refresh list (the list adds a header row). */
+	static ListAdapter rows(View pullList) {
+		ListAdapter a = ((PullToRefreshListView) pullList).getRefreshableView().getAdapter();
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	static String cell(View pullList, int row, int id) {
+		ListView list = ((PullToRefreshListView) pullList).getRefreshableView();
+		return ((TextView) rows(pullList).getView(row, null, list).findViewById(id)).getText().toString();
+	}
+
+	/** Taps a data row (the header takes list position 0). */
+	static void tap(View pullList, int row) {
+		ListView list = ((PullToRefreshListView) pullList).getRefreshableView();
+		list.performItemClick(null, row + 1, 0);
+	}
+
+	/** Scrolls to the end of the list and pulls it up, as a finger does, to load the next page. */
+	static void pullUp(View pullList) {
+		ListView list = ((PullToRefreshListView) pullList).getRefreshableView();
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		float x = pullList.getWidth() / 2f, y = pullList.getHeight() - 10;
+		long t = SystemClock.uptimeMillis();
+		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 4; i++) {
+			pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 100, 0));
+		}
+		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y - 400, 0));
+	}
+
+	@Test
+	public void withdrawToAChosenCardWithSmsCodeAndTradePassword() {
+		BusinessWithdrawActivity withdraw = withdraw("13800000002", "merchant123");
+		assertEquals("账户余额 1500.00", CollectTest.text(withdraw, R.id.tv_business_withdraw_residual));
+		assertEquals("中国工商银行", CollectTest.text(withdraw, R.id.tv_business_withdraw_name));
+
+		withdraw.findViewById(R.id.rl_business_withdraw_bank).performClick();
+		Intent request = CollectTest.nextIntent(withdraw);
+		BusinessBankSelectActivity select = Robolectric.buildActivity(BusinessBankSelectActivity.class, request).setup().get();
+		View cards = select.findViewById(R.id.lv_business_bank_list);
+		Stand.await(() -> rows(cards) != null);
+		assertEquals(3, rows(cards).getCount());
+		tap(cards, 2);
+		assertEquals(101, shadowOf(select).getResultCode());
+		shadowOf(withdraw).receiveResult(request, 101, shadowOf(select).getResultIntent());
+		assertEquals("中国建设银行", CollectTest.text(withdraw, R.id.tv_business_withdraw_name));
+		assertEquals("尾号 2333    储蓄卡", CollectTest.text(withdraw, R.id.tv_business_withdraw_numberAndType));
+
+		type(withdraw, "200", "123456");
+		withdraw.findViewById(R.id.ll_business_withdraw_code).performClick();
+		Stand.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+		((EditText) withdraw.findViewById(R.id.et_business_withdraw_code)).setText(Stand.sms("13800000002"));
+		withdraw.findViewById(R.id.rl_withdraw_commit).performClick();
+		BusinessWithdrawResultActivity result = CollectTest.next(withdraw, BusinessWithdrawResultActivity.class);
+		assertEquals("200.00 元", CollectTest.text(result, R.id.tv_withdraw_result_money));
+		assertEquals("中国建设银行", CollectTest.text(result, R.id.tv_withdraw_result_name));
+
+		BusinessWithdrawActivity again = Robolectric.buildActivity(BusinessWithdrawActivity.class).setup().get();
+		Stand.await(() -> "账户余额 1300.00".equals(CollectTest.text(again, R.id.tv_business_withdraw_residual)));
+	}
+
+	@Test
+	public void overTheBalanceAndAWrongTradePasswordAreRefused() {
+		BusinessWithdrawActivity withdraw = withdraw("13800000002", "merchant123");
+		type(withdraw, "1600", "123456");
+		withdraw.findViewById(R.id.ll_business_withdraw_code).performClick();
+		assertEquals("账户余额不足1600.00元", ShadowToast.getTextOfLatestToast());
+
+		type(withdraw, "100", "654321");
+		withdraw.findViewById(R.id.ll_business_withdraw_code).performClick();
+		Stand.await(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("发送验证码", CollectTest.text(withdraw, R.id.tv_business_withdraw_code));
+	}
+
+	@Test
+	public void withoutATradePasswordTheMerchantIsSentToSetOne() {
+		BusinessWithdrawActivity withdraw = withdraw("13800000007", "shop7777");
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("您未设置交易密码，无法进行转入操作", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TradePswActivity set = CollectTest.next(withdraw, TradePswActivity.class);
+		assertEquals("setWithdraw", set.getIntent().getStringExtra("password"));
+		assertTrue(withdraw.isFinishing());
+	}
+
+	@Test
+	public void withdrawalRecordsOpenTheirDetail() {
+		BusinessWithdrawActivity withdraw = withdraw("13800000002", "merchant123");
+		withdraw.findViewById(R.id.ll_recorder_menu).performClick();
+		BusinessWithdrawRecorderActivity records = CollectTest.next(withdraw, BusinessWithdrawRecorderActivity.class);
+		View list = records.findViewById(R.id.lv_withdraw_list);
+		Stand.await(() -> rows(list) != null);
+		assertEquals(2, rows(list).getCount());
+		tap(list, 0);
+		BusinessWithdrawDetailActivity detail = CollectTest.next(records, BusinessWithdrawDetailActivity.class);
+		Stand.await(() -> "成功".equals(CollectTest.text(detail, R.id.tv_withdraw_state)));
+		assertEquals("W20240002", CollectTest.text(detail, R.id.tv_withdraw_order));
+		assertEquals("200.00", CollectTest.text(detail, R.id.tv_withdraw_money));
+		assertEquals("2.20", CollectTest.text(detail, R.id.tv_withdraw_fee));
+		assertEquals("中国工商银行", CollectTest.text(detail, R.id.tv_withdraw_bank));
+	}
+
+	@Test
+	public void balanceRecordsArePaged() throws Exception {
+		CollectTest.merchant();
+		// three customers pay the merchant's collection code: 11 records, one more than a page
+		BusinessGatherMoneyCodeActivity code = Robolectric.buildActivity(BusinessGatherMoneyCodeActivity.class).setup().get();
+		android.widget.ImageView image = code.findViewById(R.id.iv_gather_super_code);
+		Stand.await(() -> CollectTest.scan(image) != null);
+		for (String amount : new String[]{"10.00", "20.00", "30.00"}) {
+			CollectTest.pay(CollectTest.scan(image) + "&amount=" + amount);
+		}
+
+		BusinessLeftMoneyActivity left = Robolectric.buildActivity(BusinessLeftMoneyActivity.class).setup().get();
+		View list = left.findViewById(R.id.lv_left_list);
+		Stand.await(() -> rows(list) != null);
+		assertEquals(10, rows(list).getCount());
+		pullUp(list);
+		Stand.await(() -> rows(list).getCount() == 11);
+		assertEquals("¥ 65.75", cell(list, 10, R.id.tv_trade_money));
+	}
+}
