@@ -67,7 +67,9 @@ public final class Stand {
 	/** Waits until the activity starts another one, checks its class, and opens it as the app would. */
 	public static <T extends Activity> T next(Activity from, Class<T> expected) {
 		Intent[] started = new Intent[1];
-		await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		// Started activities are recorded for the whole application: a permission request that an earlier
+		// screen made late is passed over.
+		await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
 		assertNotNull(started[0].getComponent());
 		assertEquals(expected.getName(), started[0].getComponent().getClassName());
 		return Robolectric.buildActivity(expected, started[0]).setup().get();
