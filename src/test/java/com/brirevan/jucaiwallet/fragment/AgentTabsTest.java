@@ -1,0 +1,240 @@
+package com.brirevan.jucaiwallet.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brirevan.jucaiwallet.R;
+import com.brirevan.jucaiwallet.Stand;
+import com.brirevan.jucaiwallet.activity.BusinessManageActivity;
+import com.brirevan.jucaiwallet.activity.CalculateRecodeActivity;
+import com.brirevan.jucaiwallet.activity.EarningsCountActivity;
+import com.brirevan.jucaiwallet.activity.LoginTest;
+import com.brirevan.jucaiwallet.activity.MainTabActivity;
+import com.brirevan.jucaiwallet.activity.MessageActivity;
+import com.brirevan.jucaiwallet.activity.MyBankActivity;
+import com.brirevan.jucaiwallet.activity.ProxyConfirmActivity;
+import com.brirevan.jucaiwallet.activity.ProxyEarningActivity;
+import com.brirevan.jucaiwallet.activity.ProxyListActivity;
+import com.brirevan.jucaiwallet.activity.QuestionAskActivity;
+import com.brirevan.jucaiwallet.activity.ServiceActivity;
+import com.brirevan.jucaiwallet.activity.ShowAdActivity;
+import com.brirevan.jucaiwallet.activity.SuggestionFeedActivity;
+import com.brirevan.jucaiwallet.activity.TradeRecordActivity;
+import com.brirevan.jucaiwallet.activity.business.BusinessSettingActivity;
+import com.brirevan.jucaiwallet.activity.business.BusinessWithdrawActivity;
+import com.brirevan.jucaiwallet.base.Constants;
+import com.brirevan.jucaiwallet.service.UpdateService;
+import com.brirevan.jucaiwallet.utils.SharePreferenceUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The agent's two tabs: the agent centre (carousel, forced update, tiles) and "me". */
+@RunWith(RobolectricTestRunner.class)
+public class AgentTabsTest {
+
+	private static final String AGENT = "13800000001";
+
+	@Before
+	public void reset() {
+		Stand.reset();
+	}
+
+	private static Fragment tab(MainTabActivity tabs, Class<? extends Fragment> type) {
+		for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	private static String text(Fragment f, int id) {
+		return ((TextView) f.getView().findViewById(id)).getText().toString();
+	}
+
+	private static Class<?> started(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull(intent);
+		try {
+			return Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void carouselClickOpensTheAdvert() {
+		MainTabActivity tabs = LoginTest.login(AGENT, "agent123");
+		Fragment centre = tab(tabs, ProxyCenterFragment.class);
+		Fragment cycle = centre.getChildFragmentManager().findFragmentById(R.id.ad_fragment);
+		ViewPager pager = (ViewPager) ((ViewGroup) cycle.getView()).getChildAt(0);
+		// two banners of the agent centre, shown with one extra page at each end
+		Stand.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+		assertEquals(1, pager.getCurrentItem());
+		View shown = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				shown = pager.getChildAt(i);
+			}
+		}
+		shown.performClick();
+		ShowAdActivity ad = Stand.next(tabs, ShowAdActivity.class);
+		assertEquals("http://wallet.example/static/ad4.html", ad.getIntent().getStringExtra("url"));
+	}
+
+	@Test
+	public void olderVersionIsForcedToUpdate() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.VIBRATE);
+		LoginTest.login(AGENT, "agent123");
+		Stand.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("已检测到新版本：1.0，请更新后使用", shadowOf(dialog).getMessage().toString());
+		// forced: it cannot be dismissed and offers no way but the update
+		assertFalse(shadowOf(dialog).isCancelable());
+		assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent service = shadowOf(app).getNextStartedService();
+		assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
+		assertEquals("http://update.example/download/wallet-1.0.apk", service.getStringExtra("url"));
+	}
+
+	@Test
+	public void centreTilesOpenTheirScreens() {
+		MainTabActivity tabs = LoginTest.login(AGENT, "agent123");
+		View centre = tab(tabs, ProxyCenterFragment.class).getView();
+		// this agent may have sub-agents: their tiles show, the "become an agent" tile does not
+		assertEquals(View.VISIBLE, centre.findViewById(R.id.ll_has_proxy).getVisibility());
+		assertEquals(View.GONE, centre.findViewById(R.id.ll_no_proxy).getVisibility());
+		int[] tiles = {R.id.ll_money_count, R.id.ll_trade_detail, R.id.ll_proxy, R.id.ll_settlement, R.id.ll_money,
+				R.id.ll_withdraw, R.id.ll_proxy_manage, R.id.ll_proxy_earn, R.id.ll_server};
+		Class<?>[] screens = {EarningsCountActivity.class, TradeRecordActivity.class, BusinessManageActivity.class,
+				CalculateRecodeActivity.class, BusinessWithdrawActivity.class, ServiceActivity.class, ProxyListActivity.class,
+				ProxyEarningActivity.class, ServiceActivity.class};
+		Class<?>[] opened = new Class<?>[tiles.length];
+		for (int i = 0; i < tiles.length; i++) {
+			centre.findViewById(tiles[i]).performClick();
+			opened[i] = started(tabs);
+		}
+		assertArrayEquals(screens, opened);
+	}
+
+	private static Fragment openMe(MainTabActivity tabs) {
+		tabs.findViewById(R.id.me_layout).performClick();
+		Stand.await(() -> tab(tabs, ProxyMeFragment.class) != null && tab(tabs, ProxyMeFragment.class).getView() != null);
+		Fragment me = tab(tabs, ProxyMeFragment.class);
+		Stand.await(() -> text(me, R.id.tv_money_total).length() > 0);
+		return me;
+	}
+
+	@Test
+	public void meShowsTheAgentSummary() {
+		Fragment me = openMe(LoginTest.login(AGENT, "agent123"));
+		assertEquals("3200.00", text(me, R.id.tv_money_total));
+		// today's trades of the agent's merchants: 100.00 + 58.50 + 20.00
+		assertEquals("178.50", text(me, R.id.tv_today_total_money));
+		// settled 1250.60 + 980.20, nothing waiting for settlement
+		assertEquals("2230.80", text(me, R.id.tv_history_total_money));
+		assertEquals("0.00", text(me, R.id.tv_calculate_total_money));
+		// two notices for agents: one for everyone, one for agents
+		assertEquals(View.VISIBLE, me.getView().findViewById(R.id.tv_message_num).getVisibility());
+		assertEquals("2", text(me, R.id.tv_message_num));
+		assertEquals(AGENT, text(me, R.id.tv_account));
+		// the installed version is the latest: no dot
+		Stand.await(() -> me.getView().findViewById(R.id.iv_dot).getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void meRowsOpenTheirScreens() {
+		MainTabActivity tabs = LoginTest.login(AGENT, "agent123");
+		View me = openMe(tabs).getView();
+		int[] rows = {R.id.rl_message_num, R.id.rl_me_confirm, R.id.rl_me_blank, R.id.rl_me_question, R.id.rl_me_suggestion,
+				R.id.rl_me_setting};
+		Class<?>[] screens = {MessageActivity.class, ProxyConfirmActivity.class, MyBankActivity.class, QuestionAskActivity.class,
+				SuggestionFeedActivity.class, BusinessSettingActivity.class};
+		Class<?>[] opened = new Class<?>[rows.length];
+		for (int i = 0; i < rows.length; i++) {
+			me.findViewById(rows[i]).performClick();
+			opened[i] = started(tabs);
+		}
+		assertArrayEquals(screens, opened);
+	}
+
+	@Test
+	public void avatarFromTheAlbumIsCroppedUploadedAndKept() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+		MainTabActivity tabs = LoginTest.login(AGENT, "agent123");
+		Fragment me = openMe(tabs);
+		me.getView().findViewById(R.id.iv_header).performClick();
+		PopupWindow picker = shadowOf(app).getLatestPopupWindow();
+		assertTrue(picker.isShowing());
+		picker.getContentView().findViewById(R.id.ll_headfromphotopic).performClick();
+		// the album hands back a picture
+		ShadowActivity.IntentForResult album = shadowOf(tabs).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+		File picture = new File(app.getCacheDir(), "album.jpg");
+		writePhoto(picture, 0xff107fd2);
+		shadowOf(tabs).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		// the crop writes its square where it was asked to; that square is uploaded
+		ShadowActivity.IntentForResult crop = shadowOf(tabs).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		File square = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		writePhoto(square, 0xff00ff00);
+		shadowOf(tabs).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+		SharePreferenceUtil prefs = new SharePreferenceUtil(app);
+		Stand.await(() -> prefs.getHeaderUrl().startsWith("http://upload.example/"));
+		String url = prefs.getHeaderUrl();
+		try (InputStream served = new URL(url).openStream()) {
+			assertArrayEquals(Files.readAllBytes(square.toPath()), served.readAllBytes());
+		}
+		// the next start of the app reads the new avatar back from the server
+		Constants.PROXY_HEAD = null;
+		Robolectric.buildActivity(MainTabActivity.class).setup();
+		Stand.await(() -> url.equals(Constants.PROXY_HEAD));
+	}
+
+	private static void writePhoto(File file, int colour) throws Exception {
+		Bitmap photo = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(colour);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+	}
+}
