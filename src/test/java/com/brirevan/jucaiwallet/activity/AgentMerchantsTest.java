@@ -60,7 +60,7 @@ public class AgentMerchantsTest {
 	}
 
 	/** The text of one view in each row of the list (header rows left out). */
-	private static List<String> rows(android.app.Activity screen, int listId, int textId) {
+	static List<String> rows(android.app.Activity screen, int listId, int textId) {
 		View view = screen.findViewById(listId);
 		ListView list = view instanceof PullToRefreshListView ? ((PullToRefreshListView) view).getRefreshableView() : (ListView) view;
 		List<String> texts = new ArrayList<>();
@@ -80,7 +80,7 @@ public class AgentMerchantsTest {
 	}
 
 	/** Taps the row of the list at this position (counting data rows only). */
-	private static void tap(ListView list, int row) {
+	static void tap(ListView list, int row) {
 		int position = list.getHeaderViewsCount() + row;
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
@@ -100,7 +100,7 @@ public class AgentMerchantsTest {
 	}
 
 	/** Types into the field one character at a time, as a keyboard does (the field's filter sees each one). */
-	private static void type(EditText field, String text) {
+	static void type(EditText field, String text) {
 		for (char c : text.toCharArray()) {
 			field.getText().append(c);
 		}
@@ -209,7 +209,7 @@ public class AgentMerchantsTest {
 		return wheel[0];
 	}
 
-	private static List<String> wheelItems(WheelPickView wheel) {
+	static List<String> wheelItems(WheelPickView wheel) {
 		ViewGroup items = (ViewGroup) wheel.getChildAt(0);
 		List<String> texts = new ArrayList<>();
 		for (int i = 1; i < items.getChildCount() - 1; i++) {
