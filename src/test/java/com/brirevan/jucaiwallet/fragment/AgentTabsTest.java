@@ -159,7 +159,8 @@ public class AgentTabsTest {
 		tabs.findViewById(R.id.me_layout).performClick();
 		Stand.await(() -> tab(tabs, ProxyMeFragment.class) != null && tab(tabs, ProxyMeFragment.class).getView() != null);
 		Fragment me = tab(tabs, ProxyMeFragment.class);
-		Stand.await(() -> text(me, R.id.tv_money_total).length() > 0);
+		// the summary has come from the server once the unread badge shows (the agent has two notices)
+		Stand.await(() -> me.getView().findViewById(R.id.tv_message_num).getVisibility() == View.VISIBLE);
 		return me;
 	}
 
