@@ -222,7 +222,7 @@ public class AgentMerchantsTest {
 	public void merchantRateIsSetWithTheWheelWithinItsRange() {
 		BusinessFeeSetActivity fee = feeSet(0);
 		assertEquals("张三便利店", text(fee, R.id.tv_fee_business_name));
-		assertEquals("零售", text(fee, R.id.tv_fee_business_yw));
+		assertEquals("便利店/超市", text(fee, R.id.tv_fee_business_yw));
 		assertEquals("张三", text(fee, R.id.tv_fee_business_xm));
 		assertEquals("13800000002", text(fee, R.id.tv_fee_business_tel));
 		assertEquals("已视频认证", text(fee, R.id.tv_fee_business_state));
