@@ -1,5 +1,8 @@
 package com.brirevan.jucaiwallet.activity;
 
+import static com.brirevan.jucaiwallet.Stand.text;
+import static com.brirevan.jucaiwallet.Stand.type;
+import static com.brirevan.jucaiwallet.Stand.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -55,18 +57,6 @@ public class AccountTest {
 	@Before
 	public void reset() {
 		Stand.reset();
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static void awaitToast(String text) {
-		Stand.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** The login screen switched to registration, with a phone and a password typed in. */

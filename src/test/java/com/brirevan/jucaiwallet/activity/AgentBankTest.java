@@ -1,10 +1,10 @@
 package com.brirevan.jucaiwallet.activity;
 
+import static com.brirevan.jucaiwallet.Stand.text;
 import static com.brirevan.jucaiwallet.activity.AgentMerchantsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -156,10 +156,6 @@ public class AgentBankTest {
 		Stand.await(() -> text(withdraw, R.id.tv_business_withdraw_residual).startsWith("账户余额 ")
 				&& text(withdraw, R.id.tv_business_withdraw_name).length() > 0);
 		return withdraw;
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.brirevan.jucaiwallet.activity;
 
+import static com.brirevan.jucaiwallet.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -185,10 +186,6 @@ public class AgentMerchantsTest {
 		BusinessFeeSetActivity fee = Stand.next(manage, BusinessFeeSetActivity.class);
 		Stand.await(() -> ((TextView) fee.findViewById(R.id.tv_fee_business_state)).getText().length() > 0);
 		return fee;
-	}
-
-	private static String text(android.app.Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** Taps the channel's row and returns the wheel of the dialog it opens, once the wheel holds its rates. */

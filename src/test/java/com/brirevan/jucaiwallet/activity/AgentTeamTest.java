@@ -1,5 +1,6 @@
 package com.brirevan.jucaiwallet.activity;
 
+import static com.brirevan.jucaiwallet.Stand.text;
 import static com.brirevan.jucaiwallet.activity.AgentMerchantsTest.rows;
 import static com.brirevan.jucaiwallet.activity.AgentMerchantsTest.tap;
 import static com.brirevan.jucaiwallet.activity.AgentMerchantsTest.type;
@@ -72,10 +73,6 @@ public class AgentTeamTest {
 
 	private static <T extends Activity> T fromCentre(int tile, Class<T> screen) {
 		return fromCentre("13800000001", "agent123", tile, screen);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.brirevan.jucaiwallet.activity;
 
+import static com.brirevan.jucaiwallet.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,10 +55,6 @@ public class SupportTest {
 	private static <T extends Activity> T open(String mobile, String password, Class<T> screen) {
 		LoginTest.login(mobile, password);
 		return Robolectric.buildActivity(screen).setup().get();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static int rows(ListView list) {

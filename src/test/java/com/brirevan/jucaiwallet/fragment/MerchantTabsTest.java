@@ -1,5 +1,6 @@
 package com.brirevan.jucaiwallet.fragment;
 
+import static com.brirevan.jucaiwallet.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,10 +60,6 @@ public class MerchantTabsTest {
 		// the main tabs ask for storage at start (the region data); the user allows it
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.READ_EXTERNAL_STORAGE);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Logs in and waits until the home tab has read the certification status from the server. */

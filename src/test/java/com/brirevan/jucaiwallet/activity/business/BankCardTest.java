@@ -1,5 +1,6 @@
 package com.brirevan.jucaiwallet.activity.business;
 
+import static com.brirevan.jucaiwallet.Stand.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -145,10 +146,6 @@ public class BankCardTest {
 				collect(((ViewGroup) v).getChildAt(i), pickers, buttons);
 			}
 		}
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	/** Fills the add-card form (number, bank from the picker, savings type from the popup). */

@@ -1,5 +1,6 @@
 package com.brirevan.jucaiwallet.activity.business;
 
+import static com.brirevan.jucaiwallet.Stand.type;
 import static com.brirevan.jucaiwallet.activity.business.BankCardTest.back;
 import static com.brirevan.jucaiwallet.activity.business.BankCardTest.follow;
 import static com.brirevan.jucaiwallet.activity.business.BankCardTest.pick;
@@ -13,7 +14,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,10 +87,6 @@ public class CashierTest {
 		ListView lv = cashiers.findViewById(R.id.lv_cacher);
 		lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
 		return follow(cashiers, BusinessCahierManageActivity.class).get();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	private static void confirm() {

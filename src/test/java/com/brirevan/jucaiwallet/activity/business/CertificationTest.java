@@ -1,5 +1,7 @@
 package com.brirevan.jucaiwallet.activity.business;
 
+import static com.brirevan.jucaiwallet.Stand.text;
+import static com.brirevan.jucaiwallet.Stand.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -61,14 +62,6 @@ public class CertificationTest {
 		sdcard.toFile().mkdirs();
 		ShadowEnvironment.setExternalStorageDirectory(sdcard);
 		ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String value) {
-		((EditText) a.findViewById(id)).setText(value);
 	}
 
 	private static Intent started(Activity from) {

@@ -1,5 +1,8 @@
 package com.brirevan.jucaiwallet.activity.business;
 
+import static com.brirevan.jucaiwallet.Stand.text;
+import static com.brirevan.jucaiwallet.Stand.type;
+import static com.brirevan.jucaiwallet.Stand.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +14,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brirevan.jucaiwallet.R;
 import com.brirevan.jucaiwallet.Stand;
@@ -51,18 +52,6 @@ public class SecurityTest {
 	@Before
 	public void reset() {
 		Stand.reset();
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static void awaitToast(String text) {
-		Stand.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static void click(Activity screen, int id) {
