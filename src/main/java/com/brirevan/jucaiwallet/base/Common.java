@@ -24,12 +24,12 @@ public class Common {
 	private static final String[] BANK_NAMES = {"中国工商银行", "中国农业银行", "中国银行", "中国建设银行", "交通银行",
 			"招商银行", "中国邮政储蓄银行", "中国民生银行", "兴业银行", "中国光大银行"};
 	/**
-	 * 银行图标，与银行名称一一对应
-	 */
-	/**
 	 * 银行代码（开户行列表的value），与银行名称一一对应
 	 */
 	private static final String[] BANK_CODES = {"ICBC", "ABC", "BOC", "CCB", "BCOM", "CMB", "PSBC", "CMBC", "CIB", "CEB"};
+	/**
+	 * 银行图标，与银行名称一一对应
+	 */
 	private static final int[] BANK_ICONS = {R.mipmap.bank_icbc, R.mipmap.bank_abc, R.mipmap.bank_boc, R.mipmap.bank_ccb,
 			R.mipmap.bank_bocom, R.mipmap.bank_cmb, R.mipmap.bank_psbc, R.mipmap.bank_cmbc, R.mipmap.bank_cib, R.mipmap.bank_ceb};
 
