@@ -1,76 +1,75 @@
 package com.brirevan.jucaiwallet.widget.pickerview.dao;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteStatement;
+
+import com.brirevan.jucaiwallet.widget.pickerview.info.RegionInfo;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 省市区数据库：不存在时由assets/region.txt（每行 id,parentId,level,name）生成到应用的数据库目录
+ * 省市区数据：assets/region.txt（每行 id,parentId,level,name）读入内存，只读一次
  */
 public class DBManager {
 
-    private static final String DB_NAME = "region.db";
     private static final String ASSET_NAME = "region.txt";
 
     /** 由RegionDAO的调用记下的应用Context */
     static Context appContext;
 
+    /** 每项为 {id, parentId, level}，名称在names的同一下标 */
+    private static List<int[]> rows;
+    private static List<String> names;
+
     public DBManager() {
     }
 
     /**
-     * 生成省市区数据库；还没有Context时不做任何事，等RegionDAO第一次查询时再生成
+     * 读入省市区数据；还没有Context时不做任何事，等RegionDAO第一次查询时再读
      */
     public void openDatabase() {
         if (appContext != null) {
-            getDatabaseFile(appContext);
+            load(appContext);
         }
     }
 
-    /**
-     * 返回数据库文件，不存在则先生成
-     */
-    static synchronized File getDatabaseFile(Context context) {
-        File file = context.getDatabasePath(DB_NAME);
-        if (file.exists()) {
-            return file;
+    static synchronized void load(Context context) {
+        if (rows != null) {
+            return;
         }
-        file.getParentFile().mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
-        try {
-            db.execSQL("CREATE TABLE region (id INTEGER PRIMARY KEY, parent_id INTEGER, level INTEGER, name TEXT)");
-            SQLiteStatement insert = db.compileStatement("INSERT INTO region (id, parent_id, level, name) VALUES (?, ?, ?, ?)");
-            db.beginTransaction();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(ASSET_NAME), "UTF-8"));
-            try {
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    line = line.trim();
-                    if (line.length() == 0 || line.startsWith("#")) {
-                        continue;
-                    }
-                    String[] fields = line.split(",", 4);
-                    insert.bindLong(1, Long.parseLong(fields[0]));
-                    insert.bindLong(2, Long.parseLong(fields[1]));
-                    insert.bindLong(3, Long.parseLong(fields[2]));
-                    insert.bindString(4, fields[3]);
-                    insert.executeInsert();
+        List<int[]> newRows = new ArrayList<>();
+        List<String> newNames = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(ASSET_NAME), "UTF-8"))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                line = line.trim();
+                if (line.length() == 0 || line.startsWith("#")) {
+                    continue;
                 }
-            } finally {
-                reader.close();
+                String[] fields = line.split(",", 4);
+                newRows.add(new int[]{Integer.parseInt(fields[0]), Integer.parseInt(fields[1]), Integer.parseInt(fields[2])});
+                newNames.add(fields[3]);
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (IOException e) {
             throw new RuntimeException("读取省市区数据失败", e);
-        } finally {
-            db.close();
         }
-        return file;
+        names = newNames;
+        rows = newRows;
+    }
+
+    /**
+     * 第column列（1为上级id，2为级别）等于value的各项
+     */
+    static synchronized ArrayList<RegionInfo> find(int column, int value) {
+        ArrayList<RegionInfo> list = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i)[column] == value) {
+                list.add(new RegionInfo(rows.get(i)[0], names.get(i)));
+            }
+        }
+        return list;
     }
 }
