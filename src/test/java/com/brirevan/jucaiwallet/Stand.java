@@ -1,29 +1,38 @@
 package com.brirevan.jucaiwallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the tests share: the backend stand-in's test-only paths (the phone that receives SMS codes, the
  * paying customer, a fresh seed), waiting for the network while the main looper runs, and following the
- * activity that a screen starts.
+ * activity that a screen starts, the fields and pickers of a screen.
  */
 public final class Stand {
 
@@ -67,15 +76,62 @@ public final class Stand {
 		fail("timed out waiting");
 	}
 
-	/** Waits until the activity starts another one, checks its class, and opens it as the app would. */
-	public static <T extends Activity> T next(Activity from, Class<T> expected) {
+	/** Waits until the activity starts anything (a screen of the app or a system action) and returns its intent. */
+	public static Intent started(Activity from) {
 		Intent[] started = new Intent[1];
-		// Started activities are recorded for the whole application: a permission request that an earlier
-		// screen made late is passed over.
+		await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return started[0];
+	}
+
+	/**
+	 * Waits until the activity starts one of the app's screens and returns its intent. Started activities are
+	 * recorded for the whole application: a permission request that an earlier screen made late is passed over.
+	 */
+	public static Intent nextIntent(Activity from) {
+		Intent[] started = new Intent[1];
 		await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
-		assertNotNull(started[0].getComponent());
-		assertEquals(expected.getName(), started[0].getComponent().getClassName());
-		return Robolectric.buildActivity(expected, started[0]).setup().get();
+		return started[0];
+	}
+
+	/** Waits until the activity starts another screen, checks its class, and opens it as the app would. */
+	public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
+		Intent started = nextIntent(from);
+		assertEquals(expected.getName(), started.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, started).setup();
+	}
+
+	public static <T extends Activity> T next(Activity from, Class<T> expected) {
+		return follow(from, expected).get();
+	}
+
+	/** Taps the positive button of the alert dialog on screen. */
+	public static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** Sets the wheels of the picker dialog on screen and confirms it. */
+	public static void pick(int... values) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		List<NumberPicker> wheels = new ArrayList<>();
+		List<TextView> texts = new ArrayList<>();
+		collect(dialog.getWindow().getDecorView(), wheels, texts);
+		for (int i = 0; i < values.length; i++) {
+			wheels.get(i).setValue(values[i]);
+		}
+		String submit = dialog.getContext().getString(R.string.pickerview_submit);
+		texts.stream().filter(t -> submit.contentEquals(t.getText())).findFirst().get().performClick();
+	}
+
+	private static void collect(View v, List<NumberPicker> wheels, List<TextView> texts) {
+		if (v instanceof NumberPicker) {
+			wheels.add((NumberPicker) v);
+		} else if (v instanceof TextView) {
+			texts.add((TextView) v);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), wheels, texts);
+			}
+		}
 	}
 
 	public static String text(Activity screen, int id) {

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -94,7 +93,7 @@ public class AgentBankTest {
 		bank.findViewById(R.id.ll_right).performClick();
 		BankAddActivity add = Stand.next(bank, BankAddActivity.class);
 		Stand.await(() -> ((TextView) add.findViewById(R.id.et_bank_add_name)).getText().toString().equals("王代理"));
-		((EditText) add.findViewById(R.id.et_bank_add_number)).setText("6225880099887766");
+		Stand.type(add, R.id.et_bank_add_number, "6225880099887766");
 		// the bank, from the picker
 		add.findViewById(R.id.rl_bank_add_bankName).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
@@ -167,11 +166,11 @@ public class AgentBankTest {
 		assertEquals("尾号 4556    储蓄卡", text(withdraw, R.id.tv_business_withdraw_numberAndType));
 		// the first withdrawal of the day is free
 		assertEquals("每天前1笔提现免手续费，今日已提现0笔", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		((EditText) withdraw.findViewById(R.id.et_business_withdraw_money)).setText("100");
-		((EditText) withdraw.findViewById(R.id.et_business_withdraw_password)).setText("654321");
+		Stand.type(withdraw, R.id.et_business_withdraw_money, "100");
+		Stand.type(withdraw, R.id.et_business_withdraw_password, "654321");
 		withdraw.findViewById(R.id.ll_business_withdraw_code).performClick();
 		Stand.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-		((EditText) withdraw.findViewById(R.id.et_business_withdraw_code)).setText(Stand.sms("13800000001"));
+		Stand.type(withdraw, R.id.et_business_withdraw_code, Stand.sms("13800000001"));
 		// the result screen opens when the server answers: forget the screens started before (the main tabs' permission request)
 		shadowOf(withdraw).clearNextStartedActivities();
 		withdraw.findViewById(R.id.rl_withdraw_commit).performClick();

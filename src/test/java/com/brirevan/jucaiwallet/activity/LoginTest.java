@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 
 import com.brirevan.jucaiwallet.R;
 import com.brirevan.jucaiwallet.Stand;
+import com.brirevan.jucaiwallet.base.Constants;
 import com.brirevan.jucaiwallet.fragment.BusinessHomeFragment;
 import com.brirevan.jucaiwallet.fragment.ProxyCenterFragment;
 
@@ -30,10 +30,21 @@ public class LoginTest {
 	/** Logs in through the login screen and returns the main tabs it opens. */
 	public static MainTabActivity login(String mobile, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.et_tel)).setText(mobile);
-		((EditText) login.findViewById(R.id.et_password)).setText(password);
+		Stand.type(login, R.id.et_tel, mobile);
+		Stand.type(login, R.id.et_password, password);
 		login.findViewById(R.id.rl_login).performClick();
 		return Stand.next(login, MainTabActivity.class);
+	}
+
+	/**
+	 * Logs a merchant in and waits until the home tab has read this certification status from the server. The
+	 * status is a static field: the one an earlier test left is cleared first, so that the wait is for this login.
+	 */
+	public static MainTabActivity login(String mobile, String password, String certification) {
+		Constants.CERTIFICATION = "";
+		MainTabActivity tabs = login(mobile, password);
+		Stand.await(() -> certification.equals(Constants.CERTIFICATION));
+		return tabs;
 	}
 
 	private static Fragment firstTab(MainTabActivity tabs) {
@@ -62,8 +73,8 @@ public class LoginTest {
 	@Test
 	public void malformedPhoneIsRefused() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.et_tel)).setText("12345");
-		((EditText) login.findViewById(R.id.et_password)).setText("merchant123");
+		Stand.type(login, R.id.et_tel, "12345");
+		Stand.type(login, R.id.et_password, "merchant123");
 		login.findViewById(R.id.rl_login).performClick();
 		assertEquals("请输入合法手机号码", ShadowToast.getTextOfLatestToast());
 	}

@@ -37,7 +37,6 @@ import com.brirevan.jucaiwallet.activity.business.BusinessInformationActivity;
 import com.brirevan.jucaiwallet.activity.business.BusinessMultiCodeAcitity;
 import com.brirevan.jucaiwallet.activity.business.BusinessSettingActivity;
 import com.brirevan.jucaiwallet.activity.business.BusinessTogetherEarnActivity;
-import com.brirevan.jucaiwallet.base.Constants;
 import com.brirevan.jucaiwallet.utils.SharePreferenceUtil;
 
 import java.io.File;
@@ -62,13 +61,6 @@ public class MerchantTabsTest {
 				Manifest.permission.READ_EXTERNAL_STORAGE);
 	}
 
-	/** Logs in and waits until the home tab has read the certification status from the server. */
-	private static MainTabActivity home(String mobile, String password, String status) {
-		MainTabActivity tabs = LoginTest.login(mobile, password);
-		Stand.await(() -> status.equals(Constants.CERTIFICATION));
-		return tabs;
-	}
-
 	/** Taps the view and returns the message of the dialog that the tap opens. */
 	private static String dialogOf(Activity a, int id) {
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
@@ -78,15 +70,9 @@ public class MerchantTabsTest {
 		return shadowOf(dialog).getMessage().toString();
 	}
 
-	private static Intent started(Activity from) {
-		Intent[] next = new Intent[1];
-		Stand.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
 	private static void assertOpens(Activity from, int id, Class<?> screen) {
 		from.findViewById(id).performClick();
-		Intent next = started(from);
+		Intent next = Stand.started(from);
 		assertEquals(next.toString(), screen.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
 	}
 
@@ -98,7 +84,7 @@ public class MerchantTabsTest {
 
 	@Test
 	public void homeShowsTodayTotalsLastFourTradesAndBulletin() {
-		MainTabActivity tabs = home("13800000002", "merchant123", "4");
+		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123", "4");
 		Stand.await(() -> text(tabs, R.id.tv_today_count).equals("2"));
 		assertEquals("158.50", text(tabs, R.id.tv_today_money));
 		ListView trades = tabs.findViewById(R.id.lv_recorder);
@@ -112,18 +98,18 @@ public class MerchantTabsTest {
 
 	@Test
 	public void bannerClickOpensTheAd() {
-		MainTabActivity tabs = home("13800000002", "merchant123", "4");
+		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123", "4");
 		ViewGroup banner = tabs.findViewById(R.id.banner);
 		Stand.await(() -> banner.getChildCount() >= 2);
 		banner.getChildAt(0).performClick();
-		Intent ad = started(tabs);
+		Intent ad = Stand.started(tabs);
 		assertEquals(ShowAdActivity.class.getName(), ad.getComponent().getClassName());
 		assertEquals("http://wallet.example/static/ad1.html", ad.getStringExtra("url"));
 	}
 
 	@Test
 	public void certifiedMerchantOpensCollectAndServiceEntries() {
-		MainTabActivity tabs = home("13800000002", "merchant123", "4");
+		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123", "4");
 		assertOpens(tabs, R.id.ll_wysk, BusinessGatherMoneyKeyBoradActivity.class);
 		tab(tabs, R.id.money_layout);
 		Fragment service = null;
@@ -138,21 +124,21 @@ public class MerchantTabsTest {
 	@Test
 	public void uncertifiedMerchantsAreStoppedByStatus() {
 		// 0: the home tab asks at once, and again on collect; "立即认证" opens the certification form
-		MainTabActivity none = home("13800000005", "newshop1", "0");
+		MainTabActivity none = LoginTest.login("13800000005", "newshop1", "0");
 		assertEquals("您尚未完成认证，认证通过后才能使用该功能！", dialogOf(none, R.id.ll_wysk));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertEquals(BusinessConfirmActivity.class.getName(), started(none).getComponent().getClassName());
+		Stand.confirm();
+		assertEquals(BusinessConfirmActivity.class.getName(), Stand.started(none).getComponent().getClassName());
 
 		// 2: refused, asked to certify again
-		MainTabActivity refused = home("13800000007", "refused7", "2");
+		MainTabActivity refused = LoginTest.login("13800000007", "refused7", "2");
 		assertEquals("认证审核失败，请修改认证资料后重新提交！", dialogOf(refused, R.id.ll_wytx));
 
 		// 1: waiting for the video check
-		MainTabActivity video = home("13800000008", "video888", "1");
+		MainTabActivity video = LoginTest.login("13800000008", "video888", "1");
 		assertEquals("开通商户收款功能，请前往“我的”页面，查看视频认证说明，进行视频认证！", dialogOf(video, R.id.ll_wysk));
 
 		// 3: under review; the service tab's entries say the same
-		MainTabActivity review = home("13800000009", "review99", "3");
+		MainTabActivity review = LoginTest.login("13800000009", "review99", "3");
 		review.findViewById(R.id.ll_kjsk).performClick();
 		assertEquals("已提交认证材料，待平台审核！", ShadowToast.getTextOfLatestToast());
 		tab(review, R.id.money_layout);
@@ -164,7 +150,7 @@ public class MerchantTabsTest {
 
 	@Test
 	public void myTabShowsProfileTotalsAndBalanceAndItsRowsOpenTheirScreens() {
-		MainTabActivity tabs = home("13800000002", "merchant123", "4");
+		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123", "4");
 		tab(tabs, R.id.me_layout);
 		Stand.await(() -> text(tabs, R.id.tv_my_total_count).equals("6") && text(tabs, R.id.tv_my_name).equals("张三便利店"));
 		assertEquals("已视频认证", text(tabs, R.id.tv_my_confirm_state));
@@ -180,7 +166,7 @@ public class MerchantTabsTest {
 
 	@Test
 	public void reducedMerchantSeesTheShortMyTab() {
-		MainTabActivity tabs = home("13800000003", "small123", "4");
+		MainTabActivity tabs = LoginTest.login("13800000003", "small123", "4");
 		assertEquals(View.GONE, tabs.findViewById(R.id.ll_kjsk).getVisibility());
 		assertEquals(View.GONE, tabs.findViewById(R.id.ll_wytx).getVisibility());
 		tab(tabs, R.id.me_layout);
@@ -192,19 +178,19 @@ public class MerchantTabsTest {
 
 	@Test
 	public void avatarFromTheAlbumIsCroppedUploadedAndSaved() throws Exception {
-		MainTabActivity tabs = home("13800000002", "merchant123", "4");
+		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123", "4");
 		tab(tabs, R.id.me_layout);
 		tabs.findViewById(R.id.iv_my_header).performClick();
 		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull(picker);
 		picker.getContentView().findViewById(R.id.ll_headfromphotopic).performClick();
 
-		Intent album = started(tabs);
+		Intent album = Stand.started(tabs);
 		assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
 		File picked = jpeg(new File(tabs.getCacheDir(), "picked.jpg"));
 		shadowOf(tabs).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-		Intent crop = started(tabs);
+		Intent crop = Stand.started(tabs);
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		jpeg(new File(out.getPath()));

@@ -1,5 +1,7 @@
 package com.brirevan.jucaiwallet.activity.business;
 
+import static com.brirevan.jucaiwallet.Stand.follow;
+import static com.brirevan.jucaiwallet.Stand.pick;
 import static com.brirevan.jucaiwallet.Stand.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,16 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.brirevan.jucaiwallet.R;
@@ -26,7 +23,6 @@ import com.brirevan.jucaiwallet.Stand;
 import com.brirevan.jucaiwallet.activity.BankAddActivity;
 import com.brirevan.jucaiwallet.activity.LoginTest;
 import com.brirevan.jucaiwallet.activity.MainTabActivity;
-import com.brirevan.jucaiwallet.base.Constants;
 import com.brirevan.jucaiwallet.fragment.BusinessPayBankFragment;
 import com.brirevan.jucaiwallet.fragment.BusinessSammaryFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -59,18 +55,11 @@ public class BankCardTest {
 
 	/** Logs the merchant in and opens the bank-card manager from the "me" tab, as the app does. */
 	private static ActivityController<BusinessBankManagerActivity> openManager() {
-		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123");
+		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123", "4");
 		tabs.findViewById(R.id.me_layout).performClick();
-		Stand.await(() -> "4".equals(Constants.CERTIFICATION) && tabs.findViewById(R.id.rl_my_card) != null);
+		Stand.await(() -> tabs.findViewById(R.id.rl_my_card) != null);
 		tabs.findViewById(R.id.rl_my_card).performClick();
 		return follow(tabs, BusinessBankManagerActivity.class);
-	}
-
-	static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
-		Intent[] started = new Intent[1];
-		Stand.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(expected.getName(), started[0].getComponent().getClassName());
-		return Robolectric.buildActivity(expected, started[0]).setup();
 	}
 
 	/** The screen comes back to the front after the one it opened has closed. */
@@ -112,40 +101,6 @@ public class BankCardTest {
 
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static void confirm() {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-	}
-
-	/** Picks the given row in the picker dialog that is showing and confirms it. */
-	static void pick(int... rows) {
-		View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		List<NumberPicker> pickers = new ArrayList<>();
-		List<TextView> buttons = new ArrayList<>();
-		collect(root, pickers, buttons);
-		for (int i = 0; i < rows.length; i++) {
-			pickers.get(i).setValue(rows[i]);
-		}
-		for (TextView b : buttons) {
-			if (b.getText().toString().equals(RuntimeEnvironment.getApplication().getString(R.string.pickerview_submit))) {
-				b.performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no submit button");
-	}
-
-	private static void collect(View v, List<NumberPicker> pickers, List<TextView> buttons) {
-		if (v instanceof NumberPicker) {
-			pickers.add((NumberPicker) v);
-		} else if (v instanceof TextView) {
-			buttons.add((TextView) v);
-		} else if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), pickers, buttons);
-			}
-		}
 	}
 
 	/** Fills the add-card form (number, bank from the picker, savings type from the popup). */
@@ -199,7 +154,7 @@ public class BankCardTest {
 		Fragment pay = page(manager, BusinessPayBankFragment.class);
 		numbers(pay);
 		row(list(pay), 1).findViewById(R.id.ll_bank_default_bind).performClick();
-		confirm();
+		Stand.confirm();
 		Stand.await(() -> "更改成功".equals(ShadowToast.getTextOfLatestToast()));
 		Stand.await(() -> "默认选定".equals(text(row(list(pay), 1), R.id.tv_bank_default_bind)));
 		assertEquals("设为默认", text(row(list(pay), 0), R.id.tv_bank_default_bind));

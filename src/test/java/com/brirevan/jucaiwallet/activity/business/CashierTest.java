@@ -2,17 +2,15 @@ package com.brirevan.jucaiwallet.activity.business;
 
 import static com.brirevan.jucaiwallet.Stand.type;
 import static com.brirevan.jucaiwallet.activity.business.BankCardTest.back;
-import static com.brirevan.jucaiwallet.activity.business.BankCardTest.follow;
-import static com.brirevan.jucaiwallet.activity.business.BankCardTest.pick;
+import static com.brirevan.jucaiwallet.Stand.follow;
+import static com.brirevan.jucaiwallet.Stand.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import com.brirevan.jucaiwallet.R;
 import com.brirevan.jucaiwallet.Stand;
 import com.brirevan.jucaiwallet.activity.LoginTest;
 import com.brirevan.jucaiwallet.activity.MainTabActivity;
-import com.brirevan.jucaiwallet.base.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +42,7 @@ public class CashierTest {
 
 	/** Logs the merchant in and opens "my cashiers" from the service tab, as the app does. */
 	private static ActivityController<BusinessCashierAcitivity> openCashiers() {
-		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123");
-		Stand.await(() -> "4".equals(Constants.CERTIFICATION));
+		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123", "4");
 		tabs.findViewById(R.id.money_layout).performClick();
 		Stand.await(() -> tabs.findViewById(R.id.ll_duoren) != null);
 		tabs.findViewById(R.id.ll_duoren).performClick();
@@ -87,10 +83,6 @@ public class CashierTest {
 		ListView lv = cashiers.findViewById(R.id.lv_cacher);
 		lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
 		return follow(cashiers, BusinessCahierManageActivity.class).get();
-	}
-
-	private static void confirm() {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
 	/** Taps the button and checks the toast it shows. */
@@ -143,7 +135,7 @@ public class CashierTest {
 		manage.findViewById(R.id.et_cacher_xtime).performClick();
 		pick(21, 15);
 		manage.findViewById(R.id.ll_cachier_delete).performClick();
-		confirm();
+		Stand.confirm();
 		Stand.await(manage::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
@@ -158,7 +150,7 @@ public class CashierTest {
 		ActivityController<BusinessCashierAcitivity> cashiers = openCashiers();
 		BusinessCahierManageActivity manage = openManage(cashiers.get(), 0);
 		manage.findViewById(R.id.ll_cachier_delete).performClick();
-		confirm();
+		Stand.confirm();
 		Stand.await(manage::isFinishing);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 

@@ -1,5 +1,6 @@
 package com.brirevan.jucaiwallet.activity.business;
 
+import static com.brirevan.jucaiwallet.Stand.follow;
 import static com.brirevan.jucaiwallet.Stand.text;
 import static com.brirevan.jucaiwallet.Stand.type;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.brirevan.jucaiwallet.R;
 import com.brirevan.jucaiwallet.Stand;
@@ -64,25 +63,13 @@ public class CertificationTest {
 		ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
 	}
 
-	private static Intent started(Activity from) {
-		Intent[] next = new Intent[1];
-		Stand.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
-	private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> screen) {
-		Intent intent = started(from);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup();
-	}
-
 	/** From the "my" tab, the certification row opens the screen that fits the merchant's status. */
 	private static <T extends Activity> ActivityController<T> certificationRow(String mobile, String password, Class<T> screen) {
 		MainTabActivity tabs = LoginTest.login(mobile, password);
 		tabs.findViewById(R.id.me_layout).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		tabs.findViewById(R.id.rl_my_confirm).performClick();
-		return next(tabs, screen);
+		return follow(tabs, screen);
 	}
 
 	private static void views(View v, Class<?> type, List<View> out) {
@@ -92,22 +79,17 @@ public class CertificationTest {
 
 	/** Opens a picker from its row once its data has come, turns its wheels to the positions and confirms. */
 	private static void pick(View row, int... positions) {
-		List<View> wheels = new ArrayList<>();
-		Dialog[] dialog = new Dialog[1];
 		Stand.await(() -> {
 			row.performClick();
-			dialog[0] = ShadowDialog.getLatestDialog();
-			wheels.clear();
-			views(dialog[0].getWindow().getDecorView(), NumberPicker.class, wheels);
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			List<View> wheels = new ArrayList<>();
+			views(dialog.getWindow().getDecorView(), NumberPicker.class, wheels);
 			String[] shown = ((NumberPicker) wheels.get(0)).getDisplayedValues();
 			boolean loaded = shown != null && shown.length > 1;
-			if (!loaded) dialog[0].dismiss();
+			if (!loaded) dialog.dismiss();
 			return loaded;
 		});
-		for (int i = 0; i < positions.length; i++) ((NumberPicker) wheels.get(i)).setValue(positions[i]);
-		List<View> labels = new ArrayList<>();
-		views(dialog[0].getWindow().getDecorView(), TextView.class, labels);
-		for (View label : labels) if ("确定".contentEquals(((TextView) label).getText())) label.performClick();
+		Stand.pick(positions);
 	}
 
 	/** Taps a row of the popup that the screen has shown. */
@@ -118,8 +100,8 @@ public class CertificationTest {
 	/** Taps the screen's add-photo button and takes a photo with the Album camera, which hands it back for upload. */
 	private static void photo(Activity screen, int add) throws Exception {
 		screen.findViewById(add).performClick();
-		CameraActivity camera = next(screen, CameraActivity.class).get();
-		Intent capture = started(camera);
+		CameraActivity camera = follow(screen, CameraActivity.class).get();
+		Intent capture = Stand.started(camera);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		Field path = CameraActivity.class.getDeclaredField("mCameraFilePath");
 		path.setAccessible(true);
@@ -149,7 +131,7 @@ public class CertificationTest {
 		popup(R.id.ll_type_single);
 		confirm.findViewById(R.id.rl_business_confirm_img).performClick();
 
-		ActivityController<BusinessInformationUpActivity> second = next(confirm, BusinessInformationUpActivity.class);
+		ActivityController<BusinessInformationUpActivity> second = follow(confirm, BusinessInformationUpActivity.class);
 		BusinessInformationUpActivity up = second.get();
 		type(up, R.id.et_business_information_name, "王五");
 		type(up, R.id.et_business_information_idcard, "440101199808080055");
@@ -161,7 +143,7 @@ public class CertificationTest {
 
 		SharePreferenceUtil prefs = new SharePreferenceUtil(up);
 		up.findViewById(R.id.rl_business_information_idcard_up).performClick();
-		IDCardImageUpActivity ids = next(up, IDCardImageUpActivity.class).get();
+		IDCardImageUpActivity ids = follow(up, IDCardImageUpActivity.class).get();
 		photo(ids, R.id.iv_idcard_front_add);
 		uploaded(prefs::getFrontUrl);
 		photo(ids, R.id.iv_idcard_reverse_add);
@@ -175,7 +157,7 @@ public class CertificationTest {
 		assertTrue(ids.isFinishing());
 
 		up.findViewById(R.id.rl_business_information_bank_up).performClick();
-		BankImageUpActivity bank = next(up, BankImageUpActivity.class).get();
+		BankImageUpActivity bank = follow(up, BankImageUpActivity.class).get();
 		photo(bank, R.id.iv_upload_add);
 		uploaded(prefs::getBankUrl);
 		bank.findViewById(R.id.rl_upload_commit).performClick();
@@ -186,7 +168,7 @@ public class CertificationTest {
 		up.findViewById(R.id.rl_business_information_commit).performClick();
 		Stand.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "资料提交成功，待平台审核。".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Stand.confirm();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(up.isFinishing());
 		assertTrue(confirm.isFinishing());
@@ -221,7 +203,7 @@ public class CertificationTest {
 		type(confirm, R.id.et_business_confirm_name, "周七牛肉面");
 		confirm.findViewById(R.id.rl_business_confirm_img).performClick();
 
-		BusinessInformationUpActivity up = next(confirm, BusinessInformationUpActivity.class).get();
+		BusinessInformationUpActivity up = follow(confirm, BusinessInformationUpActivity.class).get();
 		Stand.await(() -> text(up, R.id.et_business_information_bank_number).equals("6216600077778888999"));
 		assertEquals("周七", text(up, R.id.et_business_information_name));
 		assertEquals("440101199505050077", text(up, R.id.et_business_information_idcard));

@@ -1,5 +1,8 @@
 package com.brirevan.jucaiwallet.activity.business;
 
+import static com.brirevan.jucaiwallet.Stand.next;
+import static com.brirevan.jucaiwallet.Stand.nextIntent;
+import static com.brirevan.jucaiwallet.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,17 +23,13 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.brirevan.jucaiwallet.R;
 import com.brirevan.jucaiwallet.Stand;
 import com.brirevan.jucaiwallet.activity.LoginTest;
 import com.brirevan.jucaiwallet.activity.MainTabActivity;
-import com.brirevan.jucaiwallet.base.Constants;
 import com.brirevan.jucaiwallet.utils.SharePreferenceUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -40,7 +38,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.yanzhenjie.zbar.camera.CameraPreview;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -54,7 +51,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,10 +68,7 @@ public class CollectTest {
 
 	/** Logs the certified merchant in and waits for the home tab to learn its certification. */
 	static MainTabActivity merchant() {
-		Constants.CERTIFICATION = "";
-		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123");
-		Stand.await(() -> "4".equals(Constants.CERTIFICATION));
-		return tabs;
+		return LoginTest.login("13800000002", "merchant123", "4");
 	}
 
 	/** What the customer's phone reads from the QR code on screen (null while there is none). */
@@ -117,59 +110,9 @@ public class CollectTest {
 		return Robolectric.buildActivity(BusinessGatherSuccessActivity.class, started).setup().get();
 	}
 
-	/** The next screen the app starts, passing over the system's permission request (the main tabs ask late). */
-	static Intent nextIntent(Activity from) {
-		Intent[] started = new Intent[1];
-		Stand.await(() -> {
-			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-				if (i.getComponent() != null) {
-					started[0] = i;
-					return true;
-				}
-			}
-			return false;
-		});
-		return started[0];
-	}
-
-	static <T extends Activity> T next(Activity from, Class<T> expected) {
-		Intent started = nextIntent(from);
-		assertEquals(expected.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, started).setup().get();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	static void keys(Activity a, int... ids) {
 		for (int id : ids) {
 			a.findViewById(id).performClick();
-		}
-	}
-
-	/** Sets the wheels of the picker dialog on screen and confirms it. */
-	static void pick(int... values) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		List<NumberPicker> wheels = new ArrayList<>();
-		List<TextView> texts = new ArrayList<>();
-		collect(dialog.getWindow().getDecorView(), wheels, texts);
-		for (int i = 0; i < values.length; i++) {
-			wheels.get(i).setValue(values[i]);
-		}
-		String submit = dialog.getContext().getString(R.string.pickerview_submit);
-		texts.stream().filter(t -> submit.contentEquals(t.getText())).findFirst().get().performClick();
-	}
-
-	private static void collect(View v, List<NumberPicker> wheels, List<TextView> texts) {
-		if (v instanceof NumberPicker) {
-			wheels.add((NumberPicker) v);
-		} else if (v instanceof TextView) {
-			texts.add((TextView) v);
-		} else if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), wheels, texts);
-			}
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.brirevan.jucaiwallet.activity.business;
 
 import static com.brirevan.jucaiwallet.activity.business.BankCardTest.back;
-import static com.brirevan.jucaiwallet.activity.business.BankCardTest.follow;
+import static com.brirevan.jucaiwallet.Stand.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,7 +18,6 @@ import com.brirevan.jucaiwallet.R;
 import com.brirevan.jucaiwallet.Stand;
 import com.brirevan.jucaiwallet.activity.LoginTest;
 import com.brirevan.jucaiwallet.activity.MainTabActivity;
-import com.brirevan.jucaiwallet.base.Constants;
 
 import java.util.ArrayList;
 
@@ -31,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The merchant's collection codes: list with review state, add, change, delete; the detail screen. */
@@ -47,8 +43,7 @@ public class MultiCodeTest {
 
 	/** Logs the merchant in and opens "my collection codes" from the service tab, as the app does. */
 	private static ActivityController<BusinessMultiCodeAcitity> openCodes() {
-		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123");
-		Stand.await(() -> "4".equals(Constants.CERTIFICATION));
+		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123", "4");
 		tabs.findViewById(R.id.money_layout).performClick();
 		Stand.await(() -> tabs.findViewById(R.id.ll_duoma) != null);
 		tabs.findViewById(R.id.ll_duoma).performClick();
@@ -73,14 +68,6 @@ public class MultiCodeTest {
 		return follow(codes, BusinessMultiCodeManagerActivity.class).get();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void confirm() {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-	}
-
 	@Test
 	public void listsCodesWithReviewState() {
 		BusinessMultiCodeAcitity codes = openCodes().get();
@@ -91,9 +78,9 @@ public class MultiCodeTest {
 		assertEquals("待审核", text(codes, 1, R.id.tv_multi_code_state));
 
 		BusinessMultiCodeManagerActivity manager = openManager(codes, 1);
-		assertEquals("张三便利店分店", text(manager, R.id.tv_store_name));
-		assertEquals("88000002", text(manager, R.id.et_store_code));
-		assertEquals("待审核", text(manager, R.id.tv_store_state));
+		assertEquals("张三便利店分店", Stand.text(manager, R.id.tv_store_name));
+		assertEquals("88000002", Stand.text(manager, R.id.et_store_code));
+		assertEquals("待审核", Stand.text(manager, R.id.tv_store_state));
 	}
 
 	@Test
@@ -101,8 +88,8 @@ public class MultiCodeTest {
 		ActivityController<BusinessMultiCodeAcitity> codes = openCodes();
 		codes.get().findViewById(R.id.ll_code_add).performClick();
 		BusinessAddMutiCodeActivity add = follow(codes.get(), BusinessAddMutiCodeActivity.class).get();
-		((EditText) add.findViewById(R.id.et_store_name)).setText("张三便利店东店");
-		((EditText) add.findViewById(R.id.et_store_code)).setText("88000003");
+		Stand.type(add, R.id.et_store_name, "张三便利店东店");
+		Stand.type(add, R.id.et_store_code, "88000003");
 		add.findViewById(R.id.rl_commit).performClick();
 		Stand.await(add::isFinishing);
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -122,12 +109,12 @@ public class MultiCodeTest {
 		assertFalse(code.isEnabled());
 		manager.findViewById(R.id.ll_right).performClick();
 		assertTrue(code.isEnabled());
-		assertEquals("保存", text(manager, R.id.tv_commit));
+		assertEquals("保存", Stand.text(manager, R.id.tv_commit));
 		code.setText("88000009");
 		manager.findViewById(R.id.ll_code_delete).performClick();
-		confirm();
+		Stand.confirm();
 		Stand.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("删除", text(manager, R.id.tv_commit));
+		assertEquals("删除", Stand.text(manager, R.id.tv_commit));
 		assertFalse(code.isEnabled());
 
 		manager.findViewById(R.id.ll_back).performClick();
@@ -140,7 +127,7 @@ public class MultiCodeTest {
 		ActivityController<BusinessMultiCodeAcitity> codes = openCodes();
 		BusinessMultiCodeManagerActivity manager = openManager(codes.get(), 0);
 		manager.findViewById(R.id.ll_code_delete).performClick();
-		confirm();
+		Stand.confirm();
 		Stand.await(manager::isFinishing);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
@@ -155,7 +142,7 @@ public class MultiCodeTest {
 		BusinessAddMutiCodeActivity add = Robolectric.buildActivity(BusinessAddMutiCodeActivity.class).setup().get();
 		add.findViewById(R.id.rl_commit).performClick();
 		assertEquals("请输入店铺名称", ShadowToast.getTextOfLatestToast());
-		((EditText) add.findViewById(R.id.et_store_name)).setText("张三便利店东店");
+		Stand.type(add, R.id.et_store_name, "张三便利店东店");
 		EditText code = add.findViewById(R.id.et_store_code);
 		code.setText("东店一号");
 		assertEquals("", code.getText().toString());

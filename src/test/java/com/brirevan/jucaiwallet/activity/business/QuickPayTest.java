@@ -1,19 +1,17 @@
 package com.brirevan.jucaiwallet.activity.business;
 
 import static com.brirevan.jucaiwallet.activity.business.CollectTest.keys;
-import static com.brirevan.jucaiwallet.activity.business.CollectTest.next;
-import static com.brirevan.jucaiwallet.activity.business.CollectTest.text;
+import static com.brirevan.jucaiwallet.Stand.next;
+import static com.brirevan.jucaiwallet.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.brirevan.jucaiwallet.R;
 import com.brirevan.jucaiwallet.Stand;
 import com.brirevan.jucaiwallet.activity.LoginTest;
 import com.brirevan.jucaiwallet.activity.MainTabActivity;
-import com.brirevan.jucaiwallet.base.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,9 +32,7 @@ public class QuickPayTest {
 
 	/** The quick-pay keypad opened from the home tab. */
 	private static BusinessFastPayKeyBordActivity keypad(String mobile, String password) {
-		Constants.CERTIFICATION = "";
-		MainTabActivity tabs = LoginTest.login(mobile, password);
-		Stand.await(() -> "4".equals(Constants.CERTIFICATION));
+		MainTabActivity tabs = LoginTest.login(mobile, password, "4");
 		tabs.findViewById(R.id.ll_kjsk).performClick();
 		return next(tabs, BusinessFastPayKeyBordActivity.class);
 	}
@@ -59,9 +55,9 @@ public class QuickPayTest {
 	}
 
 	private static void fill(android.app.Activity a, int cvv2, int date, int tel) {
-		((EditText) a.findViewById(cvv2)).setText("123");
-		((EditText) a.findViewById(date)).setText("1228");
-		((EditText) a.findViewById(tel)).setText("13800000002");
+		Stand.type(a, cvv2, "123");
+		Stand.type(a, date, "1228");
+		Stand.type(a, tel, "13800000002");
 	}
 
 	@Test
@@ -79,10 +75,10 @@ public class QuickPayTest {
 		pay.findViewById(R.id.rl_commit).performClick();
 		FastpayCommitActivity commit = next(pay, FastpayCommitActivity.class);
 
-		((EditText) commit.findViewById(R.id.et_fast_psw)).setText("123456");
+		Stand.type(commit, R.id.et_fast_psw, "123456");
 		commit.findViewById(R.id.ll_fast_code).performClick();
 		Stand.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-		((EditText) commit.findViewById(R.id.et_fast_verify_code)).setText(Stand.sms("13800000002"));
+		Stand.type(commit, R.id.et_fast_verify_code, Stand.sms("13800000002"));
 		commit.findViewById(R.id.rl_commit).performClick();
 		Stand.await(commit::isFinishing);
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
@@ -101,10 +97,10 @@ public class QuickPayTest {
 		assertEquals("ICBC", pay.getIntent().getStringExtra("bankId"));
 		Stand.await(() -> "招商银行(3344)".equals(text(pay, R.id.tv_hx_card)));
 		fill(pay, R.id.et_hx_cvv2, R.id.et_hx_date, R.id.et_hx_tel);
-		((EditText) pay.findViewById(R.id.et_hx_psw)).setText("123456");
+		Stand.type(pay, R.id.et_hx_psw, "123456");
 		pay.findViewById(R.id.ll_hx_code).performClick();
 		Stand.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-		((EditText) pay.findViewById(R.id.et_hx_code)).setText(Stand.sms("13800000002"));
+		Stand.type(pay, R.id.et_hx_code, Stand.sms("13800000002"));
 		pay.findViewById(R.id.rl_hx_commit).performClick();
 		Stand.await(pay::isFinishing);
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
@@ -124,7 +120,7 @@ public class QuickPayTest {
 		fill(pay, R.id.et_fast_cvv2, R.id.et_fast_date, R.id.et_fast_tel);
 		pay.findViewById(R.id.rl_commit).performClick();
 		FastpayCommitActivity commit = next(pay, FastpayCommitActivity.class);
-		((EditText) commit.findViewById(R.id.et_fast_psw)).setText("654321");
+		Stand.type(commit, R.id.et_fast_psw, "654321");
 		commit.findViewById(R.id.ll_fast_code).performClick();
 		Stand.await(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -135,9 +131,9 @@ public class QuickPayTest {
 		tap(channel, 0);
 		CreditCardAddActivity add = next(channel, CreditCardAddActivity.class);
 		CollectTest.logged("添加信用卡数据初始化");
-		((EditText) add.findViewById(R.id.et_credit_number)).setText("6225880099887766");
+		Stand.type(add, R.id.et_credit_number, "6225880099887766");
 		add.findViewById(R.id.et_credit_bank).performClick();
-		CollectTest.pick(4);
+		Stand.pick(4);
 		add.findViewById(R.id.rl_commit).performClick();
 		Stand.await(add::isFinishing);
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());

@@ -157,7 +157,7 @@ public class SecurityTest {
 	public void logOut() {
 		BusinessSettingActivity settings = settings(MERCHANT, "merchant123");
 		click(settings, R.id.rl_logout);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Stand.confirm();
 		LoginActivity login = Stand.next(settings, LoginActivity.class);
 		assertEquals(MERCHANT, text(login, R.id.et_tel));
 		SharePreferenceUtil stored = new SharePreferenceUtil(login);
@@ -218,7 +218,7 @@ public class SecurityTest {
 	@Test
 	public void aLoginElsewhereLeadsBackToLogin() throws Exception {
 		PasswordEditActivity edit = loggedInElsewhere();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Stand.confirm();
 		Stand.next(edit, LoginActivity.class);
 		assertTrue(edit.isFinishing());
 		assertEquals("", new SharePreferenceUtil(edit).getLoginPassword());
@@ -262,7 +262,7 @@ public class SecurityTest {
 		click(about, R.id.rl_update);
 		Stand.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("最新版本：1.0"));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Stand.confirm();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent download = shadowOf(about).getNextStartedService();
 		assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());

@@ -1,8 +1,8 @@
 package com.brirevan.jucaiwallet.activity.business;
 
-import static com.brirevan.jucaiwallet.activity.business.CollectTest.next;
-import static com.brirevan.jucaiwallet.activity.business.CollectTest.nextIntent;
-import static com.brirevan.jucaiwallet.activity.business.CollectTest.text;
+import static com.brirevan.jucaiwallet.Stand.next;
+import static com.brirevan.jucaiwallet.Stand.nextIntent;
+import static com.brirevan.jucaiwallet.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +46,7 @@ public class TradeTest {
 	/** Picks a date in the filter's date wheels. */
 	private static void pickDate(BusinessTradeFilterActivity filter, int id, LocalDate d) {
 		filter.findViewById(id).performClick();
-		CollectTest.pick(d.getYear(), d.getMonthValue(), d.getDayOfMonth());
+		Stand.pick(d.getYear(), d.getMonthValue(), d.getDayOfMonth());
 	}
 
 	@Test

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import com.brirevan.jucaiwallet.R;
 import com.brirevan.jucaiwallet.Stand;
 import com.brirevan.jucaiwallet.activity.LoginTest;
 import com.brirevan.jucaiwallet.activity.MainTabActivity;
-import com.brirevan.jucaiwallet.base.Constants;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -44,19 +42,17 @@ public class WithdrawTest {
 
 	/** The withdraw screen opened from the home tab, with its card and limits loaded. */
 	private static BusinessWithdrawActivity withdraw(String mobile, String password) {
-		Constants.CERTIFICATION = "";
-		MainTabActivity tabs = LoginTest.login(mobile, password);
-		Stand.await(() -> "4".equals(Constants.CERTIFICATION));
+		MainTabActivity tabs = LoginTest.login(mobile, password, "4");
 		tabs.findViewById(R.id.ll_wytx).performClick();
-		BusinessWithdrawActivity withdraw = CollectTest.next(tabs, BusinessWithdrawActivity.class);
+		BusinessWithdrawActivity withdraw = Stand.next(tabs, BusinessWithdrawActivity.class);
 		CollectTest.logged("提现参数初始化");
 		CollectTest.logged("商户提现获取默认银行卡");
 		return withdraw;
 	}
 
 	private static void type(BusinessWithdrawActivity w, String amount, String password) {
-		((EditText) w.findViewById(R.id.et_business_withdraw_money)).setText(amount);
-		((EditText) w.findViewById(R.id.et_business_withdraw_password)).setText(password);
+		Stand.type(w, R.id.et_business_withdraw_money, amount);
+		Stand.type(w, R.id.et_business_withdraw_password, password);
 	}
 
 	/** The app's own adapter behind a pull-to-refresh list (the list adds a header row). */
@@ -93,11 +89,11 @@ public class WithdrawTest {
 	@Test
 	public void withdrawToAChosenCardWithSmsCodeAndTradePassword() {
 		BusinessWithdrawActivity withdraw = withdraw("13800000002", "merchant123");
-		assertEquals("账户余额 1500.00", CollectTest.text(withdraw, R.id.tv_business_withdraw_residual));
-		assertEquals("中国工商银行", CollectTest.text(withdraw, R.id.tv_business_withdraw_name));
+		assertEquals("账户余额 1500.00", Stand.text(withdraw, R.id.tv_business_withdraw_residual));
+		assertEquals("中国工商银行", Stand.text(withdraw, R.id.tv_business_withdraw_name));
 
 		withdraw.findViewById(R.id.rl_business_withdraw_bank).performClick();
-		Intent request = CollectTest.nextIntent(withdraw);
+		Intent request = Stand.nextIntent(withdraw);
 		BusinessBankSelectActivity select = Robolectric.buildActivity(BusinessBankSelectActivity.class, request).setup().get();
 		View cards = select.findViewById(R.id.lv_business_bank_list);
 		Stand.await(() -> rows(cards) != null);
@@ -105,20 +101,20 @@ public class WithdrawTest {
 		tap(cards, 2);
 		assertEquals(101, shadowOf(select).getResultCode());
 		shadowOf(withdraw).receiveResult(request, 101, shadowOf(select).getResultIntent());
-		assertEquals("中国建设银行", CollectTest.text(withdraw, R.id.tv_business_withdraw_name));
-		assertEquals("尾号 2333    储蓄卡", CollectTest.text(withdraw, R.id.tv_business_withdraw_numberAndType));
+		assertEquals("中国建设银行", Stand.text(withdraw, R.id.tv_business_withdraw_name));
+		assertEquals("尾号 2333    储蓄卡", Stand.text(withdraw, R.id.tv_business_withdraw_numberAndType));
 
 		type(withdraw, "200", "123456");
 		withdraw.findViewById(R.id.ll_business_withdraw_code).performClick();
 		Stand.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-		((EditText) withdraw.findViewById(R.id.et_business_withdraw_code)).setText(Stand.sms("13800000002"));
+		Stand.type(withdraw, R.id.et_business_withdraw_code, Stand.sms("13800000002"));
 		withdraw.findViewById(R.id.rl_withdraw_commit).performClick();
-		BusinessWithdrawResultActivity result = CollectTest.next(withdraw, BusinessWithdrawResultActivity.class);
-		assertEquals("200.00 元", CollectTest.text(result, R.id.tv_withdraw_result_money));
-		assertEquals("中国建设银行", CollectTest.text(result, R.id.tv_withdraw_result_name));
+		BusinessWithdrawResultActivity result = Stand.next(withdraw, BusinessWithdrawResultActivity.class);
+		assertEquals("200.00 元", Stand.text(result, R.id.tv_withdraw_result_money));
+		assertEquals("中国建设银行", Stand.text(result, R.id.tv_withdraw_result_name));
 
 		BusinessWithdrawActivity again = Robolectric.buildActivity(BusinessWithdrawActivity.class).setup().get();
-		Stand.await(() -> "账户余额 1300.00".equals(CollectTest.text(again, R.id.tv_business_withdraw_residual)));
+		Stand.await(() -> "账户余额 1300.00".equals(Stand.text(again, R.id.tv_business_withdraw_residual)));
 	}
 
 	@Test
@@ -131,7 +127,7 @@ public class WithdrawTest {
 		type(withdraw, "100", "654321");
 		withdraw.findViewById(R.id.ll_business_withdraw_code).performClick();
 		Stand.await(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("发送验证码", CollectTest.text(withdraw, R.id.tv_business_withdraw_code));
+		assertEquals("发送验证码", Stand.text(withdraw, R.id.tv_business_withdraw_code));
 	}
 
 	@Test
@@ -140,7 +136,7 @@ public class WithdrawTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("您未设置交易密码，无法进行转入操作", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TradePswActivity set = CollectTest.next(withdraw, TradePswActivity.class);
+		TradePswActivity set = Stand.next(withdraw, TradePswActivity.class);
 		assertEquals("setWithdraw", set.getIntent().getStringExtra("password"));
 		assertTrue(withdraw.isFinishing());
 	}
@@ -149,17 +145,17 @@ public class WithdrawTest {
 	public void withdrawalRecordsOpenTheirDetail() {
 		BusinessWithdrawActivity withdraw = withdraw("13800000002", "merchant123");
 		withdraw.findViewById(R.id.ll_recorder_menu).performClick();
-		BusinessWithdrawRecorderActivity records = CollectTest.next(withdraw, BusinessWithdrawRecorderActivity.class);
+		BusinessWithdrawRecorderActivity records = Stand.next(withdraw, BusinessWithdrawRecorderActivity.class);
 		View list = records.findViewById(R.id.lv_withdraw_list);
 		Stand.await(() -> rows(list) != null);
 		assertEquals(2, rows(list).getCount());
 		tap(list, 0);
-		BusinessWithdrawDetailActivity detail = CollectTest.next(records, BusinessWithdrawDetailActivity.class);
-		Stand.await(() -> "成功".equals(CollectTest.text(detail, R.id.tv_withdraw_state)));
-		assertEquals("W20240002", CollectTest.text(detail, R.id.tv_withdraw_order));
-		assertEquals("200.00", CollectTest.text(detail, R.id.tv_withdraw_money));
-		assertEquals("2.20", CollectTest.text(detail, R.id.tv_withdraw_fee));
-		assertEquals("中国工商银行", CollectTest.text(detail, R.id.tv_withdraw_bank));
+		BusinessWithdrawDetailActivity detail = Stand.next(records, BusinessWithdrawDetailActivity.class);
+		Stand.await(() -> "成功".equals(Stand.text(detail, R.id.tv_withdraw_state)));
+		assertEquals("W20240002", Stand.text(detail, R.id.tv_withdraw_order));
+		assertEquals("200.00", Stand.text(detail, R.id.tv_withdraw_money));
+		assertEquals("2.20", Stand.text(detail, R.id.tv_withdraw_fee));
+		assertEquals("中国工商银行", Stand.text(detail, R.id.tv_withdraw_bank));
 	}
 
 	@Test
