@@ -52,40 +52,20 @@ public class Platform {
 		private Bitmap imageData;
 		private int shareType;
 
-		public String getTitle() {
-			return title;
-		}
-
 		public void setTitle(String title) {
 			this.title = title;
-		}
-
-		public String getText() {
-			return text;
 		}
 
 		public void setText(String text) {
 			this.text = text;
 		}
 
-		public String getUrl() {
-			return url;
-		}
-
 		public void setUrl(String url) {
 			this.url = url;
 		}
 
-		public Bitmap getImageData() {
-			return imageData;
-		}
-
 		public void setImageData(Bitmap imageData) {
 			this.imageData = imageData;
-		}
-
-		public int getShareType() {
-			return shareType;
 		}
 
 		public void setShareType(int shareType) {

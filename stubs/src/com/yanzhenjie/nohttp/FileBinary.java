@@ -19,10 +19,6 @@ public class FileBinary implements Binary {
 		this.file = file;
 	}
 
-	public File getFile() {
-		return file;
-	}
-
 	@Override
 	public String getFileName() {
 		return file.getName();
