@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Runs a command with the backend stand-in (stubs/server) running: bash stubs/server/with-server.sh CMD [ARGS...]
 # From the repo root. Builds the server into target/server/classes, makes its TLS key pair and the trust store
-# for the app's JVM (once), starts it on 127.0.0.1:80 and :443, waits for it, runs CMD, stops it, and exits
-# with CMD's status. Server log: target/server/server.log.
+# for the app's JVM (once), starts it on 127.0.0.1:80 and :443 (or on the address in STUB_ADDR), waits for it,
+# runs CMD, stops it, and exits with CMD's status. Server log: target/server/server.log.
 set -u
 cd "$(dirname "$0")/../.."
 OUT=target/server
