@@ -9,9 +9,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -22,6 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -102,6 +107,20 @@ public final class Stand {
 
 	public static <T extends Activity> T next(Activity from, Class<T> expected) {
 		return follow(from, expected).get();
+	}
+
+	/** Scrolls to the end of the list and pulls it up, as a finger does, to load the next page. */
+	public static void pullUp(View pullList) {
+		ListView list = ((PullToRefreshListView) pullList).getRefreshableView();
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		float x = pullList.getWidth() / 2f, y = pullList.getHeight() - 10;
+		long t = SystemClock.uptimeMillis();
+		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 4; i++) {
+			pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 100, 0));
+		}
+		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y - 400, 0));
 	}
 
 	/** Taps the positive button of the alert dialog on screen. */

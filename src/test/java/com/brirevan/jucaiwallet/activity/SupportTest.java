@@ -14,8 +14,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -65,16 +63,6 @@ public class SupportTest {
 		return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
 	}
 
-	/** A finger pulling the list up from its end: the next page. */
-	private static void pullUp(View view) {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f;
-		view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 400, 0));
-		view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 300, 0));
-		view.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 100, 0));
-		view.onTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 100, 0));
-	}
-
 	@Test
 	public void noticesArePagedAndOpen() {
 		MessageActivity notices = open("13800000002", "merchant123", MessageActivity.class);
@@ -83,7 +71,7 @@ public class SupportTest {
 		View first = list.getAdapter().getView(1, null, list);
 		assertEquals("费率调整通知", ((TextView) first.findViewById(R.id.tv_message_title)).getText().toString());
 		// the merchant side has two notices: the second page is empty
-		pullUp(notices.findViewById(R.id.lv_message_list));
+		Stand.pullUp(notices.findViewById(R.id.lv_message_list));
 		Stand.await(() -> "没有更多了哦！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(2, rows(list));
 
@@ -109,10 +97,8 @@ public class SupportTest {
 		service.findViewById(R.id.ll_service_call).performClick();
 		AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("400-555-0100", shadowOf(call).getMessage().toString());
-		call.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Intent[] started = new Intent[1];
-		Stand.await(() -> (started[0] = shadowOf(service).getNextStartedActivity()) != null);
-		Intent dial = started[0];
+		Stand.confirm();
+		Intent dial = Stand.started(service);
 		assertEquals(Intent.ACTION_CALL, dial.getAction());
 		assertEquals("tel:4005550100", dial.getDataString());
 

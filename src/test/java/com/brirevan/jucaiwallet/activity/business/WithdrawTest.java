@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -70,20 +67,6 @@ public class WithdrawTest {
 	static void tap(View pullList, int row) {
 		ListView list = ((PullToRefreshListView) pullList).getRefreshableView();
 		list.performItemClick(null, row + 1, 0);
-	}
-
-	/** Scrolls to the end of the list and pulls it up, as a finger does, to load the next page. */
-	static void pullUp(View pullList) {
-		ListView list = ((PullToRefreshListView) pullList).getRefreshableView();
-		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		float x = pullList.getWidth() / 2f, y = pullList.getHeight() - 10;
-		long t = SystemClock.uptimeMillis();
-		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 4; i++) {
-			pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 100, 0));
-		}
-		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y - 400, 0));
 	}
 
 	@Test
@@ -173,7 +156,7 @@ public class WithdrawTest {
 		View list = left.findViewById(R.id.lv_left_list);
 		Stand.await(() -> rows(list) != null);
 		assertEquals(10, rows(list).getCount());
-		pullUp(list);
+		Stand.pullUp(list);
 		Stand.await(() -> rows(list).getCount() == 11);
 		assertEquals("¥ 65.75", cell(list, 10, R.id.tv_trade_money));
 	}
