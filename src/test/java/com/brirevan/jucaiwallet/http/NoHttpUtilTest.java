@@ -94,7 +94,7 @@ public class NoHttpUtilTest {
 	/** The banners (REQUEST_NETWORK_FAILED_READ_CACHE) answer from the last good response when the network fails. */
 	@Test
 	public void bannerFallsBackToItsLastGoodAnswerWhenTheNetworkFails() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.7", 0), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			byte[] body = "{\"result\":\"1\",\"data\":[{\"img\":\"b1.png\"}]}".getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, body.length);
@@ -102,7 +102,7 @@ public class NoHttpUtilTest {
 			exchange.close();
 		});
 		server.start();
-		String url = "http://127.0.0.7:" + server.getAddress().getPort() + "/weixin/m/info/getBanner.php";
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/weixin/m/info/getBanner.php";
 		JSONObject[] answer = new JSONObject[1];
 		assertEquals(List.of("start", "ok 200", "finish"), send(banner(url, "t1"), answer));
 		server.stop(0);
