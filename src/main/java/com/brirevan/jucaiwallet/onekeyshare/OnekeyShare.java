@@ -16,13 +16,8 @@ import cn.sharesdk.framework.ShareSDK;
 public class OnekeyShare {
 
     private String title;
-    private String titleUrl;
     private String text;
     private String url;
-    private String comment;
-    private String site;
-    private String siteUrl;
-    private String imageUrl;
     private PlatformActionListener callback;
     private ShareContentCustomizeCallback customizeCallback;
 
@@ -36,8 +31,9 @@ public class OnekeyShare {
         this.title = title;
     }
 
+    // 标题链接、评论、站点和图片地址：这里的分享参数没有它们的位置，不保存
+
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
     }
 
     public void setText(String text) {
@@ -49,19 +45,15 @@ public class OnekeyShare {
     }
 
     public void setComment(String comment) {
-        this.comment = comment;
     }
 
     public void setSite(String site) {
-        this.site = site;
     }
 
     public void setSiteUrl(String siteUrl) {
-        this.siteUrl = siteUrl;
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     /** 分享结果回调 */
