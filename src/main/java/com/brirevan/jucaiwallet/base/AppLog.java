@@ -7,11 +7,11 @@ import android.util.Log;
  */
 public class AppLog {
 
-	public static void i(String tag, String msg) {
-		Log.i(tag, msg);
-	}
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
 
-	public static void d(String tag, String msg) {
-		Log.d(tag, msg);
-	}
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
 }

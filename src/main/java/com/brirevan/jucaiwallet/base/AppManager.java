@@ -12,66 +12,66 @@ import java.util.Stack;
  */
 public class AppManager {
 
-	private static Stack<Activity> activityStack = new Stack<Activity>();
-	private static AppManager instance;
+    private static Stack<Activity> activityStack = new Stack<Activity>();
+    private static AppManager instance;
 
-	private AppManager() {
-	}
+    private AppManager() {
+    }
 
-	/**
-	 * 单一实例
-	 */
-	public static AppManager getAppManager() {
-		if (instance == null) {
-			instance = new AppManager();
-		}
-		return instance;
-	}
+    /**
+     * 单一实例
+     */
+    public static AppManager getAppManager() {
+        if (instance == null) {
+            instance = new AppManager();
+        }
+        return instance;
+    }
 
-	/**
-	 * 添加Activity到栈
-	 */
-	public void addActivity(Activity activity) {
-		activityStack.add(activity);
-	}
+    /**
+     * 添加Activity到栈
+     */
+    public void addActivity(Activity activity) {
+        activityStack.add(activity);
+    }
 
-	/**
-	 * 从栈中移除Activity
-	 */
-	public void removeActivity(Activity activity) {
-		activityStack.remove(activity);
-	}
+    /**
+     * 从栈中移除Activity
+     */
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
 
-	/**
-	 * 结束所有Activity
-	 */
-	public void finishAllActivity() {
-		for (Activity activity : new ArrayList<Activity>(activityStack)) {
-			if (!activity.isFinishing()) {
-				activity.finish();
-			}
-		}
-		activityStack.clear();
-	}
+    /**
+     * 结束所有Activity
+     */
+    public void finishAllActivity() {
+        for (Activity activity : new ArrayList<Activity>(activityStack)) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activityStack.clear();
+    }
 
-	/**
-	 * 退出应用程序
-	 */
-	public void ExistApplication(Context context) {
-		finishAllActivity();
-	}
+    /**
+     * 退出应用程序
+     */
+    public void ExistApplication(Context context) {
+        finishAllActivity();
+    }
 
-	/**
-	 * 长时间提示
-	 */
-	public void showLongToast(Context context, String msg) {
-		Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
-	}
+    /**
+     * 长时间提示
+     */
+    public void showLongToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+    }
 
-	/**
-	 * 短时间提示
-	 */
-	public void showShortToast(Context context, String msg) {
-		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-	}
+    /**
+     * 短时间提示
+     */
+    public void showShortToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
 }

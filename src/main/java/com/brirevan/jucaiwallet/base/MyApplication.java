@@ -12,15 +12,15 @@ import cn.jpush.android.api.JPushInterface;
  */
 public class MyApplication extends Application {
 
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		//网络请求
-		NoHttp.initialize(this);
-		//极光推送
-		JPushInterface.setDebugMode(false);
-		JPushInterface.init(this);
-		//语音合成
-		SpeechUtility.createUtility(this, "appid=" + getPackageName());
-	}
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        //网络请求
+        NoHttp.initialize(this);
+        //极光推送
+        JPushInterface.setDebugMode(false);
+        JPushInterface.init(this);
+        //语音合成
+        SpeechUtility.createUtility(this, "appid=" + getPackageName());
+    }
 }

@@ -10,28 +10,28 @@ import com.yanzhenjie.nohttp.rest.RequestQueue;
  */
 public class NoHttpUtil {
 
-	private static NoHttpUtil instance;
-	private RequestQueue queue;
+    private static NoHttpUtil instance;
+    private RequestQueue queue;
 
-	private NoHttpUtil() {
-		queue = NoHttp.newRequestQueue();
-	}
+    private NoHttpUtil() {
+        queue = NoHttp.newRequestQueue();
+    }
 
-	public static synchronized NoHttpUtil getInstance() {
-		if (instance == null) {
-			instance = new NoHttpUtil();
-		}
-		return instance;
-	}
+    public static synchronized NoHttpUtil getInstance() {
+        if (instance == null) {
+            instance = new NoHttpUtil();
+        }
+        return instance;
+    }
 
-	/**
-	 * 添加请求到队列
-	 *
-	 * @param what     请求标识
-	 * @param request  请求
-	 * @param listener 回调
-	 */
-	public <T> void add(int what, Request<T> request, OnResponseListener<T> listener) {
-		queue.add(what, request, listener);
-	}
+    /**
+     * 添加请求到队列
+     *
+     * @param what     请求标识
+     * @param request  请求
+     * @param listener 回调
+     */
+    public <T> void add(int what, Request<T> request, OnResponseListener<T> listener) {
+        queue.add(what, request, listener);
+    }
 }

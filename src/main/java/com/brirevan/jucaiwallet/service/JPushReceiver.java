@@ -16,21 +16,21 @@ import cn.jpush.android.api.JPushInterface;
  */
 public class JPushReceiver extends BroadcastReceiver {
 
-	@Override
-	public void onReceive(Context context, Intent intent) {
-		Bundle bundle = intent.getExtras();
-		if (bundle == null) {
-			return;
-		}
-		if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-			Intent open = new Intent(context, BusinessGatherSuccessActivity.class);
-			open.putExtras(bundle);
-			open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			context.startActivity(open);
-		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-			Intent received = new Intent(BusinessGatherSuccessActivity.ACTION_INTENT_RECEIVER);
-			received.putExtra("type", bundle.getString(JPushInterface.EXTRA_EXTRA));
-			context.sendBroadcast(received);
-		}
-	}
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
+        if (bundle == null) {
+            return;
+        }
+        if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+            Intent open = new Intent(context, BusinessGatherSuccessActivity.class);
+            open.putExtras(bundle);
+            open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(open);
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
+            Intent received = new Intent(BusinessGatherSuccessActivity.ACTION_INTENT_RECEIVER);
+            received.putExtra("type", bundle.getString(JPushInterface.EXTRA_EXTRA));
+            context.sendBroadcast(received);
+        }
+    }
 }

@@ -5,7 +5,7 @@ package com.brirevan.jucaiwallet.utils;
  */
 public class Base64 {
 
-	public static String encode(byte[] data) {
-		return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
-	}
+    public static String encode(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
 }

@@ -12,26 +12,26 @@ import java.util.regex.Pattern;
  */
 public class EditTextPutUtil {
 
-	/**
-	 * 禁止输入特殊字符、表情和汉字
-	 */
-	public static void setEditTextInhibitInputSpeChat(EditText editText) {
-		InputFilter filter = new InputFilter() {
-			@Override
-			public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-				String speChat = "[`~!@#$%^&*()+=|\\-\\_\\s*{}':;'\",\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？"
-						+ "\\uD83C\\uDC00-\\uD83C\\uDFFF]"
-						+ "|[\\uD83D\\uDC00-\\uD83D\\uDFFF]"
-						+ "|[\\u2600-\\u27FF]"
-						+ "|[\\u4E00-\\u9FA5]+";
-				Pattern pattern = Pattern.compile(speChat);
-				Matcher matcher = pattern.matcher(source.toString());
-				if (matcher.find()) {
-					return "";
-				}
-				return null;
-			}
-		};
-		editText.setFilters(new InputFilter[]{filter});
-	}
+    /**
+     * 禁止输入特殊字符、表情和汉字
+     */
+    public static void setEditTextInhibitInputSpeChat(EditText editText) {
+        InputFilter filter = new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                String speChat = "[`~!@#$%^&*()+=|\\-\\_\\s*{}':;'\",\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？"
+                        + "\\uD83C\\uDC00-\\uD83C\\uDFFF]"
+                        + "|[\\uD83D\\uDC00-\\uD83D\\uDFFF]"
+                        + "|[\\u2600-\\u27FF]"
+                        + "|[\\u4E00-\\u9FA5]+";
+                Pattern pattern = Pattern.compile(speChat);
+                Matcher matcher = pattern.matcher(source.toString());
+                if (matcher.find()) {
+                    return "";
+                }
+                return null;
+            }
+        };
+        editText.setFilters(new InputFilter[]{filter});
+    }
 }

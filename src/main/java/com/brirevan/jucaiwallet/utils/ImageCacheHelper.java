@@ -11,21 +11,21 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 public class ImageCacheHelper {
 
-	private Context mContext;
+    private Context mContext;
 
-	public ImageCacheHelper(Context context) {
-		this.mContext = context;
-	}
+    public ImageCacheHelper(Context context) {
+        this.mContext = context;
+    }
 
-	/**
-	 * @param imageView 显示图片的控件
-	 * @param url       图片地址
-	 * @param isCache   是否缓存（头像等会更换的图片传false）
-	 */
-	public void display(ImageView imageView, String url, boolean isCache) {
-		Glide.with(mContext).load(url)
-				.skipMemoryCache(!isCache)
-				.diskCacheStrategy(isCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
-				.into(imageView);
-	}
+    /**
+     * @param imageView 显示图片的控件
+     * @param url       图片地址
+     * @param isCache   是否缓存（头像等会更换的图片传false）
+     */
+    public void display(ImageView imageView, String url, boolean isCache) {
+        Glide.with(mContext).load(url)
+                .skipMemoryCache(!isCache)
+                .diskCacheStrategy(isCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
+                .into(imageView);
+    }
 }

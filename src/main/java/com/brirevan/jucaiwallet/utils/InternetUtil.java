@@ -9,12 +9,12 @@ import android.net.NetworkInfo;
  */
 public class InternetUtil {
 
-	/**
-	 * 网络是否可用
-	 */
-	public static boolean isNetWorking(Context context) {
-		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager.getActiveNetworkInfo();
-		return info != null && info.isConnected();
-	}
+    /**
+     * 网络是否可用
+     */
+    public static boolean isNetWorking(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
 }

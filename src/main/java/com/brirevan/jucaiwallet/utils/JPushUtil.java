@@ -11,19 +11,19 @@ import java.util.regex.Pattern;
  */
 public class JPushUtil {
 
-	/**
-	 * 别名只能是数字、字母、下划线、汉字及 @!#$&*+=.|
-	 */
-	public static boolean isValidTagAndAlias(String s) {
-		return Pattern.matches("^[\u4E00-\u9FA50-9a-zA-Z_@!#$&*+=.|]+$", s);
-	}
+    /**
+     * 别名只能是数字、字母、下划线、汉字及 @!#$&*+=.|
+     */
+    public static boolean isValidTagAndAlias(String s) {
+        return Pattern.matches("^[\u4E00-\u9FA50-9a-zA-Z_@!#$&*+=.|]+$", s);
+    }
 
-	/**
-	 * 网络是否连接
-	 */
-	public static boolean isConnected(Context context) {
-		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager.getActiveNetworkInfo();
-		return info != null && info.isConnected();
-	}
+    /**
+     * 网络是否连接
+     */
+    public static boolean isConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
 }

@@ -8,10 +8,10 @@ import java.math.RoundingMode;
  */
 public class MoneyFormatUtil {
 
-	/**
-	 * 保留两位小数（四舍五入），如 12.5 -> "12.50"
-	 */
-	public static String money2Format(double money) {
-		return BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).toPlainString();
-	}
+    /**
+     * 保留两位小数（四舍五入），如 12.5 -> "12.50"
+     */
+    public static String money2Format(double money) {
+        return BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
 }

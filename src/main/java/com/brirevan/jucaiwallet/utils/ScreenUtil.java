@@ -7,11 +7,11 @@ import android.content.Context;
  */
 public class ScreenUtil {
 
-	/**
-	 * dp转px
-	 */
-	public static int dpi2px(Context context, float dp) {
-		float density = context.getResources().getDisplayMetrics().density;
-		return (int) (dp * density + 0.5f);
-	}
+    /**
+     * dp转px
+     */
+    public static int dpi2px(Context context, float dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
 }

@@ -11,13 +11,13 @@ import com.bumptech.glide.Glide;
  */
 public class ViewFactory {
 
-	public static ImageView getImageView(Context context, String url) {
-		ImageView imageView = new ImageView(context);
-		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		Glide.with(context).load(url)
-				.placeholder(R.mipmap.banner_default)
-				.error(R.mipmap.banner_default)
-				.into(imageView);
-		return imageView;
-	}
+    public static ImageView getImageView(Context context, String url) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        Glide.with(context).load(url)
+                .placeholder(R.mipmap.banner_default)
+                .error(R.mipmap.banner_default)
+                .into(imageView);
+        return imageView;
+    }
 }
