@@ -14,13 +14,11 @@ import org.json.JSONObject;
  */
 public class NoHttp {
 
-	private static Context sContext;
-
 	private NoHttp() {
 	}
 
+	/** Nothing to set up: the requests of this stand-in need no context. */
 	public static void initialize(Context context) {
-		sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 	}
 
 	public static Request<JSONObject> createJsonObjectRequest(String url, RequestMethod requestMethod) {

@@ -111,16 +111,25 @@ public final class Stand {
 
 	/** Scrolls to the end of the list and pulls it up, as a finger does, to load the next page. */
 	public static void pullUp(View pullList) {
+		drag(pullList, true);
+	}
+
+	/** Drags the pull-to-refresh list down from its top, as a finger does, and lets go. */
+	public static void pullDown(View pullList) {
+		drag(pullList, false);
+	}
+
+	private static void drag(View pullList, boolean up) {
 		ListView list = ((PullToRefreshListView) pullList).getRefreshableView();
-		list.setSelection(list.getCount() - 1);
+		list.setSelection(up ? list.getCount() - 1 : 0);
 		shadowOf(Looper.getMainLooper()).idle();
-		float x = pullList.getWidth() / 2f, y = pullList.getHeight() - 10;
+		float x = pullList.getWidth() / 2f, y = up ? pullList.getHeight() - 10 : 10, step = up ? -100 : 100;
 		long t = SystemClock.uptimeMillis();
 		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		for (int i = 1; i <= 4; i++) {
-			pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 100, 0));
+			pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
 		}
-		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y - 400, 0));
+		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + 4 * step, 0));
 	}
 
 	/** Taps the positive button of the alert dialog on screen. */

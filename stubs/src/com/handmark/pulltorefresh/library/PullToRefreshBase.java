@@ -132,17 +132,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return footerLayout.getVisibility() == View.VISIBLE;
 	}
 
-	public final boolean isRefreshing() {
-		return refreshing;
-	}
-
-	/** 从顶端开始刷新，和下拉松开一样 */
-	public final void setRefreshing() {
-		if (!refreshing) {
-			startRefreshing(true);
-		}
-	}
-
 	/** 刷新结束：收起刷新头和刷新尾 */
 	public final void onRefreshComplete() {
 		refreshing = false;

@@ -8,7 +8,7 @@ public class Constants {
     /**
      * 认证状态：0未认证，1待视频认证，2审核失败，3待审核，4已视频认证
      */
-    public static String CERTIFICATION = "0";
+    public static String CERTIFICATION = "";
     /**
      * 是否设置交易密码：1已设置
      */

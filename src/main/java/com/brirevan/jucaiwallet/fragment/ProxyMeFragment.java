@@ -336,13 +336,12 @@ public class ProxyMeFragment extends BaseFragment implements View.OnClickListene
                             ProxyMainInfo info = JSON.parseObject(data.toString(), ProxyMainInfo.class);
                             ImageCacheHelper imageCacheHelper = new ImageCacheHelper(mContext);
                             imageCacheHelper.display(iv_header, info.getHeadimgurl(), false);
-                            // Only the exact string "0" hides the badge. The badge text comes from
-                            // Constants.NOTICE_TOTAL, not from this response.
+                            // Only the exact string "0" hides the badge.
                             if (info.getNoticeTotal().equals("0")) {
                                 tv_message_num.setVisibility(View.GONE);
                             } else {
                                 tv_message_num.setVisibility(View.VISIBLE);
-                                tv_message_num.setText(Constants.NOTICE_TOTAL);
+                                tv_message_num.setText(info.getNoticeTotal());
                             }
                             initDataView(info);
                         } else if (strResult.optString("result").equals("-4")) {

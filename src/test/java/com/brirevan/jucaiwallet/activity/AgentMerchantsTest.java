@@ -111,9 +111,9 @@ public class AgentMerchantsTest {
 		BusinessManageActivity manage = manage();
 		assertEquals(List.of("商户号：M0002", "商户号：M0003", "商户号：M0005"), rows(manage, R.id.tv_merchant_code));
 		PullToRefreshListView pull = manage.findViewById(R.id.lv_business_list);
-		pull.setRefreshing();
-		assertTrue(pull.isRefreshing());
-		Stand.await(() -> !pull.isRefreshing());
+		Stand.pullDown(pull);
+		assertTrue(pull.isHeaderShown());
+		Stand.await(() -> !pull.isHeaderShown());
 		assertEquals(List.of("张三", "李四", ""), rows(manage, R.id.tv_merchant_name));
 	}
 

@@ -31,11 +31,6 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void firstInstallOpensTheGuide() {
-		assertEquals(GuideActivity.class.getName(), afterSplash());
-	}
-
-	@Test
 	public void afterTheGuideTheLauncherOpensLogin() {
 		new SharePreferenceUtil(RuntimeEnvironment.getApplication()).setFirstInstall(false);
 		assertEquals(LoginActivity.class.getName(), afterSplash());

@@ -25,23 +25,16 @@ import android.widget.TextView;
 
 import com.brirevan.jucaiwallet.R;
 import com.brirevan.jucaiwallet.Stand;
-import com.brirevan.jucaiwallet.activity.BusinessManageActivity;
-import com.brirevan.jucaiwallet.activity.CalculateRecodeActivity;
-import com.brirevan.jucaiwallet.activity.EarningsCountActivity;
 import com.brirevan.jucaiwallet.activity.LoginTest;
 import com.brirevan.jucaiwallet.activity.MainTabActivity;
 import com.brirevan.jucaiwallet.activity.MessageActivity;
 import com.brirevan.jucaiwallet.activity.MyBankActivity;
 import com.brirevan.jucaiwallet.activity.ProxyConfirmActivity;
-import com.brirevan.jucaiwallet.activity.ProxyEarningActivity;
-import com.brirevan.jucaiwallet.activity.ProxyListActivity;
 import com.brirevan.jucaiwallet.activity.QuestionAskActivity;
 import com.brirevan.jucaiwallet.activity.ServiceActivity;
 import com.brirevan.jucaiwallet.activity.ShowAdActivity;
 import com.brirevan.jucaiwallet.activity.SuggestionFeedActivity;
-import com.brirevan.jucaiwallet.activity.TradeRecordActivity;
 import com.brirevan.jucaiwallet.activity.business.BusinessSettingActivity;
-import com.brirevan.jucaiwallet.activity.business.BusinessWithdrawActivity;
 import com.brirevan.jucaiwallet.base.Constants;
 import com.brirevan.jucaiwallet.service.UpdateService;
 import com.brirevan.jucaiwallet.utils.SharePreferenceUtil;
@@ -142,11 +135,9 @@ public class AgentTabsTest {
 		// this agent may have sub-agents: their tiles show, the "become an agent" tile does not
 		assertEquals(View.VISIBLE, centre.findViewById(R.id.ll_has_proxy).getVisibility());
 		assertEquals(View.GONE, centre.findViewById(R.id.ll_no_proxy).getVisibility());
-		int[] tiles = {R.id.ll_money_count, R.id.ll_trade_detail, R.id.ll_proxy, R.id.ll_settlement, R.id.ll_money,
-				R.id.ll_withdraw, R.id.ll_proxy_manage, R.id.ll_proxy_earn, R.id.ll_server};
-		Class<?>[] screens = {EarningsCountActivity.class, TradeRecordActivity.class, BusinessManageActivity.class,
-				CalculateRecodeActivity.class, BusinessWithdrawActivity.class, ServiceActivity.class, ProxyListActivity.class,
-				ProxyEarningActivity.class, ServiceActivity.class};
+		// the other tiles are opened by AgentTeamTest, AgentMerchantsTest and AgentBankTest
+		int[] tiles = {R.id.ll_withdraw, R.id.ll_server};
+		Class<?>[] screens = {ServiceActivity.class, ServiceActivity.class};
 		Class<?>[] opened = new Class<?>[tiles.length];
 		for (int i = 0; i < tiles.length; i++) {
 			centre.findViewById(tiles[i]).performClick();
@@ -166,7 +157,12 @@ public class AgentTabsTest {
 
 	@Test
 	public void meShowsTheAgentSummary() {
-		Fragment me = openMe(LoginTest.login(AGENT, "agent123"));
+		Constants.NOTICE_TOTAL = "";
+		MainTabActivity tabs = LoginTest.login(AGENT, "agent123");
+		Stand.await(() -> !Constants.NOTICE_TOTAL.isEmpty());
+		// the centre tab's count from before a new notice came: the badge follows the server's count
+		Constants.NOTICE_TOTAL = "1";
+		Fragment me = openMe(tabs);
 		assertEquals("3200.00", text(me, R.id.tv_money_total));
 		// today's trades of the agent's merchants: 100.00 + 58.50 + 20.00
 		assertEquals("178.50", text(me, R.id.tv_today_total_money));

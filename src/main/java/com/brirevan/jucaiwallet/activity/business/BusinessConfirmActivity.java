@@ -32,7 +32,6 @@ import com.brirevan.jucaiwallet.bean.BusinessConfirmInitInfo;
 import com.brirevan.jucaiwallet.bean.ConfirmBaseInfo;
 import com.brirevan.jucaiwallet.http.NoHttpUtil;
 import com.brirevan.jucaiwallet.utils.KeyBoardUtil;
-import com.brirevan.jucaiwallet.utils.NumberUtil;
 import com.brirevan.jucaiwallet.utils.SingleLoginUtil;
 import com.brirevan.jucaiwallet.widget.DialogTools;
 import com.brirevan.jucaiwallet.widget.MyPopupWindow;
@@ -511,9 +510,9 @@ public class BusinessConfirmActivity extends BaseActivity implements View.OnClic
                 et_BusinessConfirmName.setSelection(et_BusinessConfirmName.getText().toString().length());
             }
             et_BusinessConfirmDetailAddress.setText(confirmBaseInfo.getAddress());
-            // industry_id is treated as 1-based, so "3" selects industryList.get(2). industryList
-            // is filled only by initDataView from the what=0 response.
-            tv_BusinessConfirmYewu.setText(industryList.get(NumberUtil.convertToint(confirmBaseInfo.getIndustry_id(), 1) - 1));
+            // industry_id is looked up in idList, and the same index of industryList names it. Both
+            // lists are filled only by initDataView from the what=0 response.
+            tv_BusinessConfirmYewu.setText(industryList.get(idList.indexOf(confirmBaseInfo.getIndustry_id())));
             // The label is the raw concatenation of the three stored fields, and those same fields
             // become the values submitted later.
             tv_BusinessAddress.setText(confirmBaseInfo.getProvince_id() + confirmBaseInfo.getCity_id() + confirmBaseInfo.getArea_id());

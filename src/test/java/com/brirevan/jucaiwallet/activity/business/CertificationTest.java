@@ -197,7 +197,7 @@ public class CertificationTest {
 		BusinessConfirmActivity confirm = certificationRow("13800000007", "refused7", BusinessConfirmActivity.class).get();
 		Stand.await(() -> text(confirm, R.id.et_business_confirm_name).equals("周七面馆"));
 		assertEquals("商户认证审核失败原因：身份证照片不清晰", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertEquals("餐饮", text(confirm, R.id.tv_business_confirm_yewu));
+		assertEquals("生活服务", text(confirm, R.id.tv_business_confirm_yewu));
 		assertEquals("广东省广州市天河区", text(confirm, R.id.tv_business_address));
 		assertEquals("个人", text(confirm, R.id.tv_business_confirm_type));
 		type(confirm, R.id.et_business_confirm_name, "周七牛肉面");

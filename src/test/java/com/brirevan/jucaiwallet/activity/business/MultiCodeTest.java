@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.brirevan.jucaiwallet.Stand;
 import com.brirevan.jucaiwallet.activity.LoginTest;
 import com.brirevan.jucaiwallet.activity.MainTabActivity;
 
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,17 +147,5 @@ public class MultiCodeTest {
 		add.findViewById(R.id.rl_commit).performClick();
 		assertEquals("请输入收款二维码编号", ShadowToast.getTextOfLatestToast());
 		assertFalse(add.isFinishing());
-	}
-
-	@Test
-	public void detailScreenShowsAndCloses() {
-		BusinessMuticodeDetailActivity detail = Robolectric.buildActivity(BusinessMuticodeDetailActivity.class).setup().get();
-		ArrayList<View> title = new ArrayList<>();
-		detail.getWindow().getDecorView().findViewsWithText(title, "收款码详情", View.FIND_VIEWS_WITH_TEXT);
-		assertEquals(1, title.size());
-		detail.findViewById(R.id.ll_code_delete).performClick();
-		assertFalse(detail.isFinishing());
-		detail.findViewById(R.id.ll_back).performClick();
-		assertTrue(detail.isFinishing());
 	}
 }

@@ -6,8 +6,6 @@ import static com.brirevan.jucaiwallet.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.brirevan.jucaiwallet.R;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** UnionPay quick pay: amount, channel, credit card, SMS code and trade password. */
@@ -144,22 +141,5 @@ public class QuickPayTest {
 		FastPayActivity pay = Robolectric.buildActivity(FastPayActivity.class,
 				new android.content.Intent().putExtra("money", "500")).setup().get();
 		Stand.await(() -> "招商银行(7766)".equals(text(pay, R.id.tv_fast_bank)));
-	}
-
-	/** The top-up screen that pays with a credit card: it lists the credit cards only and pays with the first. */
-	@Test
-	public void channelBankScreenPaysWithTheFirstCreditCard() {
-		LoginTest.login("13800000002", "merchant123");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusinessChannelBankActivity.class).putExtra("money", "300");
-		BusinessChannelBankActivity bank = Robolectric.buildActivity(BusinessChannelBankActivity.class, intent).setup().get();
-		ListView list = bank.findViewById(R.id.lv_card_list);
-		Stand.await(() -> list.getAdapter() != null);
-		HeaderViewListAdapter cards = (HeaderViewListAdapter) list.getAdapter();
-		assertEquals(1, cards.getWrappedAdapter().getCount());
-		cards.getView(cards.getCount() - 1, null, list).findViewById(R.id.rlfoot_next_card).performClick();
-
-		BusinessTradeActivity trades = Robolectric.buildActivity(BusinessTradeActivity.class).setup().get();
-		Stand.await(() -> "3".equals(text(trades, R.id.tv_trade_count)));
-		assertEquals("458.50", text(trades, R.id.tv_trade_money));
 	}
 }

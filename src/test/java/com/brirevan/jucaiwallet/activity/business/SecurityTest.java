@@ -193,6 +193,50 @@ public class SecurityTest {
 		LoginTest.login("13900000002", "merchant123");
 	}
 
+	@Test
+	public void agentChangesItsTradePasswordAndPhone() {
+		Constants.CERTIFICATION = "";
+		Constants.TRADE_PWD = "";
+		MainTabActivity tabs = LoginTest.login("13800000001", "agent123");
+		Stand.await(() -> !Constants.TRADE_PWD.isEmpty());
+		click(tabs, R.id.me_layout);
+		shadowOf(Looper.getMainLooper()).idle();
+		click(tabs, R.id.rl_me_setting);
+		BusinessSettingActivity settings = Stand.next(tabs, BusinessSettingActivity.class);
+		click(settings, R.id.rl_password);
+		BusinessPasswordActivity passwords = Stand.next(settings, BusinessPasswordActivity.class);
+		click(passwords, R.id.rl_withdraw_password);
+		PasswordVerifyActivity verify = Stand.next(passwords, PasswordVerifyActivity.class);
+		type(verify, R.id.et_verify_card, "440101198001010011");
+		type(verify, R.id.et_verify_bank, "6216600011223344556");
+		click(verify, R.id.rl_verify_commit);
+		awaitToast("验证成功");
+		PasswordEditActivity edit = Stand.next(verify, PasswordEditActivity.class);
+		type(edit, R.id.et_password_password, "975310");
+		click(edit, R.id.ll_send_verify);
+		awaitToast("发送成功");
+		type(edit, R.id.et_password_code, Stand.sms("13800000001"));
+		click(edit, R.id.rl_edit_commit);
+		awaitToast("修改成功");
+
+		click(settings, R.id.rl_tel);
+		BusinessTelVerifyActivity tel = Stand.next(settings, BusinessTelVerifyActivity.class);
+		type(tel, R.id.et_verify_card, "440101198001010011");
+		type(tel, R.id.et_verify_bank, "6216600011223344556");
+		click(tel, R.id.rl_verify_commit);
+		awaitToast("验证成功");
+		BusinessTelChangeActivity change = Stand.next(tel, BusinessTelChangeActivity.class);
+		type(change, R.id.et_new_tel, "13900000001");
+		click(change, R.id.ll_new_code);
+		awaitToast("发送成功");
+		type(change, R.id.et_new_code, Stand.sms("13900000001"));
+		click(change, R.id.rl_commit);
+		awaitToast("修改成功");
+		Stand.next(change, LoginActivity.class);
+		LoginTest.login("13900000001", "agent123");
+		assertEquals("发送成功", tradePasswordCheck("975310", "13900000001"));
+	}
+
 	/** The account logs in on another device; the next request of this one is answered "-4". */
 	private static PasswordEditActivity loggedInElsewhere() throws Exception {
 		LoginTest.login(MERCHANT, "merchant123");
