@@ -16,6 +16,8 @@
 //                                   the url of a collection or fixed-amount code (as returned by getQrCode,
 //                                   getMoneyCode and NewpayApp): pays it, recording a paid order for the
 //                                   merchant (amount and pay type of a fixed code come from the code itself)
+//   GET /stub/push?alias=TOKEN      what the push service holds for the app logged in with TOKEN: the payment
+//                                   notices of its account since the last ask, one "alert<TAB>extra" a line
 // Uploaded files are served back at /uploads/NAME (the url returned by uploadFileAttachApp.php), and the
 // installation package of the latest version at the path of the config's version_url (what version.php returns).
 package stubserver;

@@ -57,6 +57,8 @@ final class Store {
 	/** Collection and fixed-amount codes, by code. */
 	final Map<String, Rec> payCodes = new HashMap<>();
 	final Map<String, byte[]> uploads = new HashMap<>();
+	/** Payment notices not yet fetched by the push stand-in, by merchant id: "alert\textra" (see StubRoutes). */
+	final Map<String, List<String>> notices = new HashMap<>();
 	/** The token of the last request that carried a valid appToken (for the few calls the app sends without one). */
 	String lastToken;
 	private int seq = 1000;
@@ -73,6 +75,7 @@ final class Store {
 		tokens.clear();
 		payCodes.clear();
 		uploads.clear();
+		notices.clear();
 		lastToken = null;
 		seq = 1000;
 		String table = null;
@@ -227,6 +230,7 @@ final class Store {
 				"pay_type_name", pt == null ? "" : pt.s("name"), "add_time", now(), "receipt_code", receiptCode,
 				"status", "2", "pay_no", "T" + no.substring(1), "fee", money(fee), "settle_type", "1", "card_no", cardNo);
 		m.put("balance", money(m.d("balance") + amount - fee));
+		notices.computeIfAbsent(m.s("id"), k -> new ArrayList<>()).add("收款" + money(amount) + "元\t{\"orderId\":\"" + no + "\"}");
 		return o;
 	}
 

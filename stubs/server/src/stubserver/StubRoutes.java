@@ -25,6 +25,12 @@ final class StubRoutes {
 			case "/stub/pay":
 				MoneyRoutes.payCode(r);
 				break;
+			case "/stub/push": {
+				Store.Rec m = r.st.session(r.p("alias"));
+				java.util.List<String> list = m == null ? null : r.st.notices.remove(m.s("id"));
+				r.text(200, "text/plain; charset=utf-8", list == null ? "" : String.join("\n", list));
+				break;
+			}
 			default:
 				if (path.startsWith("/download/")) {
 					download(path, r);
