@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -52,9 +54,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
-
-import cn.jpush.android.api.JPushInterface;
 
 /** Collecting money: the collection code, a set amount paid by the customer, the push and the success screen, scanning. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,17 +95,13 @@ public class CollectTest {
 		return answer.getJSONObject("data").getString("order_no");
 	}
 
-	/** The push service hands a payment notice to the app, as JPush does. */
-	static void push(String action, String order) {
-		Intent push = new Intent(action).putExtra(JPushInterface.EXTRA_EXTRA, "{\"orderId\":\"" + order + "\"}");
-		RuntimeEnvironment.getApplication().sendBroadcast(push);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The merchant opens the payment notice: the success screen comes up with the order. */
-	static BusinessGatherSuccessActivity openNotice(String order) {
+	/** The merchant taps the payment notice that the push service posted: the success screen comes up. */
+	static BusinessGatherSuccessActivity openNotice() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		push(JPushInterface.ACTION_NOTIFICATION_OPENED, order);
+		ShadowNotificationManager notices = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+		Stand.await(() -> notices.size() > 0);
+		notices.getAllNotifications().get(0).contentIntent.send();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals(BusinessGatherSuccessActivity.class.getName(), started.getComponent().getClassName());
 		return Robolectric.buildActivity(BusinessGatherSuccessActivity.class, started).setup().get();
@@ -134,6 +131,14 @@ public class CollectTest {
 		RecyclerView list = keypad.findViewById(R.id.pay_list);
 		Stand.await(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
 		return keypad;
+	}
+
+	/** The WeChat code for 12.50 that the merchant makes on the keypad. */
+	static BusinessSetMoneyCodeActivity wechatCode() {
+		BusinessGatherMoneyKeyBoradActivity keypad = keypad();
+		keys(keypad, R.id.btn_keyboard_one, R.id.btn_keyboard_two, R.id.btn_keyboard_point, R.id.btn_keyboard_five);
+		channel(keypad, 0);
+		return next(keypad, BusinessSetMoneyCodeActivity.class);
 	}
 
 	/** Taps the channel at this place in the keypad's channel list (0 WeChat, 1 Alipay, ...). */
@@ -192,17 +197,14 @@ public class CollectTest {
 
 	@Test
 	public void setAmountIsPaidPushedAnnouncedAndListed() throws Exception {
-		BusinessGatherMoneyKeyBoradActivity keypad = keypad();
-		keys(keypad, R.id.btn_keyboard_one, R.id.btn_keyboard_two, R.id.btn_keyboard_point, R.id.btn_keyboard_five);
-		channel(keypad, 0);
-		BusinessSetMoneyCodeActivity code = next(keypad, BusinessSetMoneyCodeActivity.class);
+		BusinessSetMoneyCodeActivity code = wechatCode();
 		assertEquals("微信收款", text(code, R.id.tv_head_name));
 		assertEquals("12.50", text(code, R.id.tv_business_money));
 		ImageView image = code.findViewById(R.id.iv_gather_super_code);
 		Stand.await(() -> scan(image) != null);
 
 		String order = pay(scan(image));
-		BusinessGatherSuccessActivity success = openNotice(order);
+		BusinessGatherSuccessActivity success = openNotice();
 		Stand.await(() -> success.findViewById(R.id.ll_gather_success).getVisibility() == View.VISIBLE);
 		assertEquals("12.50 元", text(success, R.id.tv_gather_money));
 		assertEquals("张三便利店", text(success, R.id.tv_gather_name));
@@ -216,13 +218,16 @@ public class CollectTest {
 	}
 
 	@Test
-	public void voiceSwitchedOffStaysSilentAndANewNoticeRefreshesTheOpenScreen() {
-		merchant();
+	public void voiceSwitchedOffStaysSilentAndANewNoticeRefreshesTheOpenScreen() throws Exception {
+		ImageView image = wechatCode().findViewById(R.id.iv_gather_super_code);
 		new SharePreferenceUtil(RuntimeEnvironment.getApplication()).setVoice("1");
-		BusinessGatherSuccessActivity success = openNotice("P20240001");
-		Stand.await(() -> "100.00 元".equals(text(success, R.id.tv_gather_money)));
-		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "P20240002");
-		Stand.await(() -> "58.50 元".equals(text(success, R.id.tv_gather_money)));
+		Stand.await(() -> scan(image) != null);
+		String url = scan(image);
+		pay(url);
+		BusinessGatherSuccessActivity success = openNotice();
+		Stand.await(() -> "12.50 元".equals(text(success, R.id.tv_gather_money)));
+		String second = pay(url);
+		Stand.await(() -> ("T" + second.substring(1)).equals(text(success, R.id.tv_gather_order)));
 		assertTrue(spoken().isEmpty());
 
 		success.findViewById(R.id.rl_gather_back).performClick();
