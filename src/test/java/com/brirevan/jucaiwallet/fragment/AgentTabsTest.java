@@ -177,6 +177,8 @@ public class AgentTabsTest {
 		assertEquals(View.VISIBLE, me.getView().findViewById(R.id.tv_message_num).getVisibility());
 		assertEquals("2", text(me, R.id.tv_message_num));
 		assertEquals(AGENT, text(me, R.id.tv_account));
+		// the name and phone keep their width beside the message badge
+		assertTrue(me.getView().findViewById(R.id.tv_name).getWidth() > 0);
 		// the installed version is the latest: no dot
 		Stand.await(() -> me.getView().findViewById(R.id.iv_dot).getVisibility() == View.GONE);
 	}
