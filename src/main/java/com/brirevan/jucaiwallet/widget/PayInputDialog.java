@@ -10,7 +10,6 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -111,7 +110,7 @@ public class PayInputDialog extends Dialog {
 				}
 			});
 			//关闭弹框
-			ImageView iv_delete = (ImageView) layout.findViewById(R.id.iv_delete);
+			View iv_delete = layout.findViewById(R.id.iv_delete);
 			iv_delete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

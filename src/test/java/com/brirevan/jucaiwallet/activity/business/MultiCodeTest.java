@@ -78,6 +78,7 @@ public class MultiCodeTest {
 		assertEquals("待审核", text(codes, 1, R.id.tv_multi_code_state));
 
 		BusinessMultiCodeManagerActivity manager = openManager(codes, 1);
+		assertEquals("收款码详情", Stand.text(manager, R.id.tv_head_name));
 		assertEquals("张三便利店分店", Stand.text(manager, R.id.tv_store_name));
 		assertEquals("88000002", Stand.text(manager, R.id.et_store_code));
 		assertEquals("待审核", Stand.text(manager, R.id.tv_store_state));
