@@ -64,7 +64,8 @@ public class BarChart extends View {
         float textHeight = textPaint.getTextSize();
         float left = getPaddingLeft();
         float right = getWidth() - getPaddingRight();
-        float top = getPaddingTop() + textHeight * 1.5f;
+        // room above the tallest bar for its value and for a neighbour's value lifted over it
+        float top = getPaddingTop() + textHeight * 2.5f;
         float bottom = getHeight() - getPaddingBottom() - textHeight * 1.5f;
         canvas.drawLine(left, bottom, right, bottom, axisPaint);
         if (count == 0) {
@@ -78,17 +79,43 @@ public class BarChart extends View {
         }
         float slot = (right - left) / count;
         float barWidth = slot / 2;
+        // label every step-th slot, so that the labels do not run into each other
+        float widest = 0;
+        for (String label : horizontalList) {
+            if (label != null) {
+                widest = Math.max(widest, textPaint.measureText(label));
+            }
+        }
+        int step = Math.max(1, (int) Math.ceil((widest + textHeight) / slot));
+        float lastRight = Float.NEGATIVE_INFINITY, lastY = 0;
         for (int i = 0; i < count; i++) {
             float centerX = left + slot * i + slot / 2;
-            if (i < verticalList.size() && verticalList.get(i) != null) {
+            if (i < verticalList.size() && verticalList.get(i) != null && verticalList.get(i) > 0) {
                 float value = verticalList.get(i);
                 float barTop = max > 0 ? bottom - (bottom - top) * value / max : bottom;
                 canvas.drawRect(centerX - barWidth / 2, barTop, centerX + barWidth / 2, bottom, barPaint);
-                canvas.drawText(formatValue(value), centerX, barTop - textHeight / 2, textPaint);
+                String text = formatValue(value);
+                float half = textPaint.measureText(text) / 2;
+                float x = inside(text, centerX, left, right);
+                float y = barTop - textHeight / 2;
+                // a value that would run into the one before it goes a line above that one
+                if (x - half < lastRight) {
+                    y = Math.min(y, lastY - textHeight);
+                }
+                lastRight = x + half;
+                lastY = y;
+                canvas.drawText(text, x, y, textPaint);
             }
-            if (i < horizontalList.size() && horizontalList.get(i) != null) {
-                canvas.drawText(horizontalList.get(i), centerX, bottom + textHeight * 1.2f, textPaint);
+            if (i % step == 0 && i < horizontalList.size() && horizontalList.get(i) != null) {
+                String label = horizontalList.get(i);
+                canvas.drawText(label, inside(label, centerX, left, right), bottom + textHeight * 1.2f, textPaint);
             }
         }
+    }
+
+    /** Where to centre the text nearest to x without it reaching past left or right. */
+    private float inside(String text, float x, float left, float right) {
+        float half = textPaint.measureText(text) / 2;
+        return Math.max(left + half, Math.min(right - half, x));
     }
 }
