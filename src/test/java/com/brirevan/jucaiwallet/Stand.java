@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +23,13 @@ import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -44,9 +50,19 @@ public final class Stand {
 	private Stand() {
 	}
 
-	/** Reloads the stand-in's seed, so that a test starts from the same data. */
+	/**
+	 * Reloads the stand-in's seed, so that a test starts from the same data. FileProvider keeps the storage roots
+	 * that it first read for the whole run, and each test has storage of its own: it forgets them.
+	 */
 	public static void reset() {
 		get("http://backend.example/stub/reset");
+		try {
+			Field roots = FileProvider.class.getDeclaredField("sCache");
+			roots.setAccessible(true);
+			((Map<?, ?>) roots.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** The last SMS code that the stand-in sent to this phone. */
@@ -163,5 +179,15 @@ public final class Stand {
 
 	public static void awaitToast(String text) {
 		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Writes a small JPEG through a content URI that the app handed to the camera or the crop; returns its bytes. */
+	public static byte[] photo(Activity a, Uri uri) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+		try (OutputStream out = a.getContentResolver().openOutputStream(uri)) {
+			bytes.writeTo(out);
+		}
+		return bytes.toByteArray();
 	}
 }

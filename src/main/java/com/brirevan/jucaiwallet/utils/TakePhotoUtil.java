@@ -2,6 +2,7 @@ package com.brirevan.jucaiwallet.utils;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -47,12 +49,20 @@ public class TakePhotoUtil {
     }
 
     /**
+     * 交给相机、裁剪的content://地址（相册库的FileProvider，外部存储下的文件）
+     */
+    private static Uri getUri(Activity activity, File file) {
+        return FileProvider.getUriForFile(activity, activity.getPackageName() + ".album.camera.provider", file);
+    }
+
+    /**
      * 打开相机
      */
     public static void openCamera(Activity activity, File file) {
-        imageUri = Uri.fromFile(file);
+        imageUri = getUri(activity, file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, 1);
     }
 
@@ -74,14 +84,17 @@ public class TakePhotoUtil {
      */
     public static void startPhotoZoom(Activity activity, File inFile, File outFile, int size) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(Uri.fromFile(inFile), "image/*");
+        Uri outUri = getUri(activity, outFile);
+        intent.setDataAndType(getUri(activity, inFile), "image/*");
+        intent.setClipData(ClipData.newRawUri(null, outUri));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", size);
         intent.putExtra("outputY", size);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         activity.startActivityForResult(intent, 3);
     }

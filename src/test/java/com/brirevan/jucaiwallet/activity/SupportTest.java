@@ -14,7 +14,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -116,10 +118,21 @@ public class SupportTest {
 	}
 
 	@Test
-	public void feedbackNeedsTextAndContactAndIsStored() {
+	public void feedbackNeedsTextAndContactAndIsStored() throws Exception {
 		ServiceActivity service = open("13800000002", "merchant123", ServiceActivity.class);
 		service.findViewById(R.id.ll_service_message).performClick();
 		SuggestionFeedActivity feed = Stand.next(service, SuggestionFeedActivity.class);
+		// a photo: the camera, then the crop, write through the content URIs handed to them; the square shows
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		feed.findViewById(R.id.iv_suggestion_img_add).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_headfromphoto).performClick();
+		for (String action : new String[]{MediaStore.ACTION_IMAGE_CAPTURE, "com.android.camera.action.CROP"}) {
+			Intent shot = shadowOf(feed).getNextStartedActivityForResult().intent;
+			assertEquals(action, shot.getAction());
+			Stand.photo(feed, shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+			shadowOf(feed).receiveResult(shot, Activity.RESULT_OK, null);
+		}
+		assertNotNull(((ImageView) feed.findViewById(R.id.iv_suggestion_img_one)).getDrawable());
 		feed.findViewById(R.id.rl_suggestion_commit).performClick();
 		assertEquals("请输入您的意见或者建议", ShadowToast.getTextOfLatestToast());
 		Stand.type(feed, R.id.et_suggestion_problem, "希望增加月度账单");

@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -46,11 +44,8 @@ import com.brirevan.jucaiwallet.base.Constants;
 import com.brirevan.jucaiwallet.service.UpdateService;
 import com.brirevan.jucaiwallet.utils.SharePreferenceUtil;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -198,44 +193,36 @@ public class AgentTabsTest {
 	}
 
 	@Test
-	public void avatarFromTheAlbumIsCroppedUploadedAndKept() throws Exception {
+	public void avatarFromTheCameraIsCroppedUploadedAndKept() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.CAMERA);
 		MainTabActivity tabs = LoginTest.login(AGENT, "agent123");
 		Fragment me = openMe(tabs);
 		me.getView().findViewById(R.id.iv_header).performClick();
 		PopupWindow picker = shadowOf(app).getLatestPopupWindow();
 		assertTrue(picker.isShowing());
-		picker.getContentView().findViewById(R.id.ll_headfromphotopic).performClick();
-		// the album hands back a picture
-		ShadowActivity.IntentForResult album = shadowOf(tabs).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
-		File picture = new File(app.getCacheDir(), "album.jpg");
-		writePhoto(picture, 0xff107fd2);
-		shadowOf(tabs).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		picker.getContentView().findViewById(R.id.ll_headfromphoto).performClick();
+		assertFalse(picker.isShowing());
+		// the camera writes its photo through the content URI it was handed
+		ShadowActivity.IntentForResult camera = shadowOf(tabs).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		Stand.photo(tabs, camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		shadowOf(tabs).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
 		// the crop writes its square where it was asked to; that square is uploaded
 		ShadowActivity.IntentForResult crop = shadowOf(tabs).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-		File square = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		writePhoto(square, 0xff00ff00);
+		byte[] square = Stand.photo(tabs, crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		shadowOf(tabs).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 		SharePreferenceUtil prefs = new SharePreferenceUtil(app);
 		Stand.await(() -> prefs.getHeaderUrl().startsWith("http://upload.example/"));
 		String url = prefs.getHeaderUrl();
 		try (InputStream served = new URL(url).openStream()) {
-			assertArrayEquals(Files.readAllBytes(square.toPath()), served.readAllBytes());
+			assertArrayEquals(square, served.readAllBytes());
 		}
 		// the next start of the app reads the new avatar back from the server
 		Constants.PROXY_HEAD = null;
 		Robolectric.buildActivity(MainTabActivity.class).setup();
 		Stand.await(() -> url.equals(Constants.PROXY_HEAD));
-	}
-
-	private static void writePhoto(File file, int colour) throws Exception {
-		Bitmap photo = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(colour);
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
 	}
 }

@@ -10,8 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -38,9 +36,6 @@ import com.brirevan.jucaiwallet.activity.business.BusinessMultiCodeAcitity;
 import com.brirevan.jucaiwallet.activity.business.BusinessSettingActivity;
 import com.brirevan.jucaiwallet.activity.business.BusinessTogetherEarnActivity;
 import com.brirevan.jucaiwallet.utils.SharePreferenceUtil;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -177,37 +172,30 @@ public class MerchantTabsTest {
 	}
 
 	@Test
-	public void avatarFromTheAlbumIsCroppedUploadedAndSaved() throws Exception {
+	public void avatarFromTheCameraIsCroppedUploadedAndSaved() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123", "4");
 		tab(tabs, R.id.me_layout);
 		tabs.findViewById(R.id.iv_my_header).performClick();
 		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull(picker);
-		picker.getContentView().findViewById(R.id.ll_headfromphotopic).performClick();
+		picker.getContentView().findViewById(R.id.ll_headfromphoto).performClick();
 
-		Intent album = Stand.started(tabs);
-		assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-		File picked = jpeg(new File(tabs.getCacheDir(), "picked.jpg"));
-		shadowOf(tabs).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		// the camera and the crop write their pictures through the content URIs handed to them
+		Intent camera = Stand.started(tabs);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Stand.photo(tabs, camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		shadowOf(tabs).receiveResult(camera, Activity.RESULT_OK, null);
 
 		Intent crop = Stand.started(tabs);
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		jpeg(new File(out.getPath()));
+		assertTrue((crop.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+		Stand.photo(tabs, crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		shadowOf(tabs).receiveResult(crop, Activity.RESULT_OK, null);
 
 		SharePreferenceUtil prefs = new SharePreferenceUtil(tabs);
 		Stand.await(() -> prefs.getHeaderUrl().startsWith("http://upload.example/uploads/"));
 		// the stand-in holds the uploaded picture at that address
 		assertTrue(Stand.get(prefs.getHeaderUrl().replace("upload.example", "backend.example")).length() > 0);
-	}
-
-	static File jpeg(File file) throws Exception {
-		file.getParentFile().mkdirs();
-		Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-		try (FileOutputStream os = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
-		}
-		return file;
 	}
 }
