@@ -3,6 +3,7 @@ package com.brirevan.jucaiwallet.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.brirevan.jucaiwallet.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -26,6 +27,8 @@ public class ImageCacheHelper {
         Glide.with(mContext).load(url)
                 .skipMemoryCache(!isCache)
                 .diskCacheStrategy(isCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
+                .placeholder(R.mipmap.icon_logo)
+                .error(R.mipmap.icon_logo)
                 .into(imageView);
     }
 }

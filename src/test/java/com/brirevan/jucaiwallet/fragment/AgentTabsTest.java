@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -172,6 +173,8 @@ public class AgentTabsTest {
 		assertEquals(View.VISIBLE, me.getView().findViewById(R.id.tv_message_num).getVisibility());
 		assertEquals("2", text(me, R.id.tv_message_num));
 		assertEquals(AGENT, text(me, R.id.tv_account));
+		// no avatar yet: the default picture stays
+		assertEquals(R.mipmap.icon_logo, shadowOf(((ImageView) me.getView().findViewById(R.id.iv_header)).getDrawable()).getCreatedFromResId());
 		// the installed version is the latest: no dot
 		Stand.await(() -> me.getView().findViewById(R.id.iv_dot).getVisibility() == View.GONE);
 	}
