@@ -113,7 +113,7 @@ final class MoneyRoutes {
 			for (Store.Rec w : r.page(withdrawals(r))) {
 				Store.Rec c = r.st.find("card", "id", w.s("card"));
 				list.add(m("order_no", w.s("order_no"), "bank_id", c == null ? "" : c.s("bank_id"), "bank_name", c == null ? "" : c.s("bank_name"),
-						"bank_no", c == null ? "" : c.s("bank_no"), "add_time", w.s("add_time"), "amount", w.s("amount"), "status", w.s("status")));
+						"bank_no", c == null ? "" : last4(c.s("bank_no")), "add_time", w.s("add_time"), "amount", w.s("amount"), "status", w.s("status")));
 			}
 			r.ok(m("page", list));
 		});
@@ -131,7 +131,7 @@ final class MoneyRoutes {
 			List<Map<String, Object>> list = new ArrayList<>();
 			for (Store.Rec c : creditCards(r)) {
 				String no = c.s("bank_no");
-				list.add(m("text", c.s("bank_name") + "(" + no.substring(Math.max(0, no.length() - 4)) + ")", "value", c.s("id"), "bank_id", c.s("bank_id"),
+				list.add(m("text", c.s("bank_name") + "(" + last4(no) + ")", "value", c.s("id"), "bank_id", c.s("bank_id"),
 						"bank_name", c.s("bank_name"), "bank_no", no));
 			}
 			r.ok(m("bankList", list, "is_certification", r.user.s("is_certification"), "is_fund_pwd", MerchantRoutes.fundPwdFlag(r.user)));
@@ -142,7 +142,7 @@ final class MoneyRoutes {
 			List<Map<String, Object>> list = new ArrayList<>();
 			for (Store.Rec pt : r.st.where("paytype", "quick", "1")) {
 				Store.Rec rate = r.st.rate(r.user, pt.i("id"));
-				list.add(m("type", pt.s("id"), "settle_type", pt.s("settle_type"), "name", pt.s("name"), "value", rate == null ? "" : rate.s("value"),
+				list.add(m("type", pt.s("id"), "settle_type", pt.s("settle_type"), "name", pt.s("name"), "value", rate == null ? pt.s("default_rate") : rate.s("value"),
 						"number_money", pt.s("number_money"), "advance_tmin_amount", pt.s("tmin"), "advance_tmax_amount", pt.s("tmax")));
 			}
 			r.ok(m("paymentList", list));
@@ -201,9 +201,13 @@ final class MoneyRoutes {
 		}
 	}
 
+	/** The pay type of a channel code. The channel screen names pay type 7 "kjzfwjf" where the collection keypad says "wjfkjzf". */
+	private static Store.Rec quickType(Req r, String payCode) {
+		return r.st.find("paytype", "code", payCode.equals("kjzfwjf") ? "wjfkjzf" : payCode);
+	}
+
 	private static void amountCheck(Req r, String payCode) {
-		// The channel screen names pay type 7 "kjzfwjf" where the collection keypad says "wjfkjzf".
-		Store.Rec pt = r.st.find("paytype", "code", payCode.equals("kjzfwjf") ? "wjfkjzf" : payCode);
+		Store.Rec pt = quickType(r, payCode);
 		double a = r.d("amount");
 		if (pt == null) r.fail("不支持的支付方式");
 		else if (!(a > 0)) r.fail("请输入正确的金额");
@@ -218,7 +222,9 @@ final class MoneyRoutes {
 		return list;
 	}
 
+	/** Quick pay with a credit card, on the channel sent as paycode (大额快捷支付 when none is sent). */
 	private static void shortcut(Req r) {
+		Store.Rec pt = quickType(r, r.p("paycode").isEmpty() ? "kjzf" : r.p("paycode"));
 		Store.Rec card = null;
 		for (Store.Rec c : creditCards(r)) if (c.s("id").equals(r.p("bankId"))) card = c;
 		if (card == null) r.fail("请选择信用卡");
@@ -226,10 +232,15 @@ final class MoneyRoutes {
 		else if (!Store.sameB64(r.p("password"), r.user.s("fund_pwd"))) r.fail("交易密码错误");
 		else if (!r.st.useSms(r.p("mobile"), r.p("validCode"))) r.fail("验证码错误");
 		else if (!(r.d("amount") > 0)) r.fail("请输入正确的金额");
+		else if (pt == null) r.fail("不支持的支付方式");
 		else {
-			Store.Rec o = r.st.addOrder(r.user, 3, r.d("amount"), "", card.s("bank_no"));
+			Store.Rec o = r.st.addOrder(r.user, pt.i("id"), r.d("amount"), "", card.s("bank_no"));
 			r.send(m("result", "1", "msg", "支付成功", "data", m("order_no", o.s("order_no"))));
 		}
+	}
+
+	private static String last4(String no) {
+		return no.substring(Math.max(0, no.length() - 4));
 	}
 
 	// ---- trades
@@ -333,11 +344,21 @@ final class MoneyRoutes {
 		return n;
 	}
 
+	/** Free withdrawals a day: merchants (type 2) only; the app charges agents and reduced merchants every time. */
+	private static int freePerDay(Req r) {
+		return r.user.s("type").equals("2") ? Integer.parseInt(r.st.cfg("cash_free_per_day")) : 0;
+	}
+
+	/** What the app reads as cashTodaySuccessNum: the free withdrawals left today (above 0: this one is free). */
+	private static int freeLeft(Req r) {
+		return Math.max(0, freePerDay(r) - todayWithdrawals(r));
+	}
+
 	private static void cashData(Req r) {
-		int free = Integer.parseInt(r.st.cfg("cash_free_per_day"));
+		int free = freePerDay(r);
 		r.ok(m("amount", r.user.s("balance"), "max_amount", r.st.cfg("cash_max"), "min_amount", r.st.cfg("cash_min"),
 				"cash_ratio", r.st.cfg("cash_ratio"), "cash_amount", r.st.cfg("cash_amount"), "cashEverydayFree", String.valueOf(free),
-				"cashTodaySuccessNum", String.valueOf(todayWithdrawals(r)),
+				"cashTodaySuccessNum", String.valueOf(freeLeft(r)),
 				"cashUserEverydayFreeMsg", "每天前" + free + "笔提现免手续费，今日已提现" + todayWithdrawals(r) + "笔",
 				"is_certification", r.user.s("is_certification"), "is_fund_pwd", MerchantRoutes.fundPwdFlag(r.user),
 				"store_name", r.user.s("store_name"), "mobile", r.user.s("mobile"), "trueName", r.user.s("true_name")));
@@ -361,8 +382,7 @@ final class MoneyRoutes {
 		else if (!r.st.useSms(r.user.s("mobile"), r.p("validCode"))) r.fail("验证码错误");
 		else {
 			double a = r.d("amount");
-			boolean free = todayWithdrawals(r) < Integer.parseInt(r.st.cfg("cash_free_per_day"));
-			double fee = free ? 0 : a * Double.parseDouble(r.st.cfg("cash_ratio")) / 100 + Double.parseDouble(r.st.cfg("cash_amount"));
+			double fee = freeLeft(r) > 0 ? 0 : Store.fee(a, Double.parseDouble(r.st.cfg("cash_ratio")), Double.parseDouble(r.st.cfg("cash_amount")));
 			r.user.put("balance", Store.money(r.user.d("balance") - a));
 			r.st.add("withdrawal", "order_no", "W" + r.st.nextId(), "owner", r.user.s("id"), "card", card.s("id"), "amount", Store.money(a),
 					"fee_amount", Store.money(fee), "add_time", Store.now(), "status", "1");

@@ -1,6 +1,8 @@
 // Stand-in for the app's backend (test use only): the data, kept in memory and loaded from seed.txt.
 package stubserver;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -209,24 +211,28 @@ final class Store {
 		return null;
 	}
 
+	/** The account's rate for the pay type, or the type's default rate where the account has none. */
 	double rateValue(Rec acct, int payment) {
 		Rec r = rate(acct, payment);
-		return r == null ? 0 : r.d("value");
+		return r == null ? payType(payment).d("default_rate") : r.d("value");
 	}
 
 	Rec payType(int id) {
 		return find("paytype", "id", String.valueOf(id));
 	}
 
-	/** Records a paid order for the merchant: the fee follows its rate for the pay type, the rest goes to its balance. */
+	/**
+	 * Records a paid order for the merchant: the fee is its rate for the pay type plus the type's fixed part; the rest
+	 * goes to its balance when the type settles there (settle_type 0), else to its settlement card.
+	 */
 	Rec addOrder(Rec m, int payType, double amount, String receiptCode, String cardNo) {
-		double fee = round(amount * rateValue(m, payType) / 100);
 		Rec pt = payType(payType);
+		double fee = round(fee(amount, rateValue(m, payType), pt.d("number_money")));
 		String no = "P" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + nextId();
 		Rec o = add("order", "order_no", no, "owner", m.s("id"), "amounts", money(amount), "pay_type_id", String.valueOf(payType),
-				"pay_type_name", pt == null ? "" : pt.s("name"), "add_time", now(), "receipt_code", receiptCode,
-				"status", "2", "pay_no", "T" + no.substring(1), "fee", money(fee), "settle_type", "1", "card_no", cardNo);
-		m.put("balance", money(m.d("balance") + amount - fee));
+				"pay_type_name", pt.s("name"), "add_time", now(), "receipt_code", receiptCode,
+				"status", "2", "pay_no", "T" + no.substring(1), "fee", money(fee), "settle_type", pt.s("settle_type"), "card_no", cardNo);
+		if (pt.s("settle_type").equals("0")) m.put("balance", money(m.d("balance") + amount - fee));
 		return o;
 	}
 
@@ -244,16 +250,22 @@ final class Store {
 	/** What the parent earns on one order of a merchant under it (directly or through the given sub-agent). */
 	double share(Rec parent, Rec via, Rec order) {
 		int pt = order.i("pay_type_id");
-		double diff = rateValue(via, pt) - rateValue(parent, pt);
-		return diff <= 0 ? 0 : order.d("amounts") * diff / 100;
+		double diff = BigDecimal.valueOf(rateValue(via, pt)).subtract(BigDecimal.valueOf(rateValue(parent, pt))).doubleValue();
+		return diff <= 0 ? 0 : fee(order.d("amounts"), diff, 0);
 	}
 
 	static String now() {
 		return LocalDateTime.now().format(TIME);
 	}
 
+	/** amount × rate % + fixed, worked out on the decimal values (as written), not on their binary doubles. */
+	static double fee(double amount, double rate, double fixed) {
+		return BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(rate)).movePointLeft(2).add(BigDecimal.valueOf(fixed)).doubleValue();
+	}
+
+	/** Half up to cents, on the decimal value (0.225 gives 0.23). */
 	static double round(double v) {
-		return Math.round(v * 100) / 100.0;
+		return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
 	}
 
 	static String money(double v) {

@@ -164,10 +164,12 @@ public class AgentBankTest {
 		assertEquals("账户余额 3200.00", text(withdraw, R.id.tv_business_withdraw_residual));
 		assertEquals("中国银行", text(withdraw, R.id.tv_business_withdraw_name));
 		assertEquals("尾号 4556    储蓄卡", text(withdraw, R.id.tv_business_withdraw_numberAndType));
-		// the first withdrawal of the day is free
-		assertEquals("每天前1笔提现免手续费，今日已提现0笔", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		Stand.type(withdraw, R.id.et_business_withdraw_money, "100");
 		Stand.type(withdraw, R.id.et_business_withdraw_password, "654321");
+		// agents pay the fee on every withdrawal (leaving the amount shows what reaches the card)
+		withdraw.findViewById(R.id.et_business_withdraw_money).requestFocus();
+		withdraw.findViewById(R.id.et_business_withdraw_password).requestFocus();
+		assertEquals("实际到账 97.90 (*已扣减6个税点)", text(withdraw, R.id.tv_business_withdraw_residual));
 		withdraw.findViewById(R.id.ll_business_withdraw_code).performClick();
 		Stand.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 		Stand.type(withdraw, R.id.et_business_withdraw_code, Stand.sms("13800000001"));

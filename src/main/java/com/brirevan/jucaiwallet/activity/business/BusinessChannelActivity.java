@@ -206,6 +206,7 @@ public class BusinessChannelActivity extends BaseActivity {
                                 // bankId comes from the settlement-card response, which is why
                                 // settle_type 1 taps require isBind.
                                 bundle.putString("bankId",bankId);
+                                bundle.putString("paycode",payCode);
                                 startIntent(HXPayActivity.class,bundle,false);
                             }else {
                                 // If fast-pay init never succeeded (still -1), the user is asked

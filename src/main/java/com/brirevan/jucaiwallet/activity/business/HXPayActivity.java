@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 /**
  * 快捷支付（结算到银行卡）
- * 上个页面传来金额 money 和结算银行卡 bankId。选择付款信用卡，填写安全码、有效期、预留手机号，
+ * 上个页面传来金额 money、结算银行卡 bankId 和通道 paycode。选择付款信用卡，填写安全码、有效期、预留手机号，
  * 校验交易密码后发送验证码，再提交快捷支付；支付流程与 FastpayCommitActivity 相同。
  */
 public class HXPayActivity extends BaseActivity implements View.OnClickListener {
@@ -172,6 +172,8 @@ public class HXPayActivity extends BaseActivity implements View.OnClickListener 
         request.add("mobile", etHxTel.getText().toString());
         request.add("password", Base64.encode(etHxPsw.getText().toString().getBytes()));
         request.add("validCode", etHxCode.getText().toString());
+        request.add("paycode", getIntent().getStringExtra("paycode"));
+        request.add("appToken", sharePreferenceUtil.getToken());
         NoHttpUtil.getInstance().add(3, request, onResponseListener);
     }
 

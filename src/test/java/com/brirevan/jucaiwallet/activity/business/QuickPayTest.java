@@ -7,8 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brirevan.jucaiwallet.R;
 import com.brirevan.jucaiwallet.Stand;
@@ -57,6 +59,21 @@ public class QuickPayTest {
 		((ListView) channel.findViewById(R.id.lv_channel_list)).performItemClick(null, row, 0);
 	}
 
+	/** The detail of today's 500.00 trade, opened from the trade list. */
+	private static BusinessTradeDetailActivity detailOf500() {
+		BusinessTradeActivity trades = Robolectric.buildActivity(BusinessTradeActivity.class).setup().get();
+		View list = trades.findViewById(R.id.lv_trade_list);
+		Stand.await(() -> WithdrawTest.rows(list) != null && WithdrawTest.rows(list).getCount() == 3);
+		int row = 0;
+		while (!WithdrawTest.cell(list, row, R.id.tv_trade_money).contains("500.00")) {
+			row++;
+		}
+		WithdrawTest.tap(list, row);
+		BusinessTradeDetailActivity detail = next(trades, BusinessTradeDetailActivity.class);
+		Stand.await(() -> text(detail, R.id.tv_business_detail_fee).length() > 0);
+		return detail;
+	}
+
 	private static void fill(android.app.Activity a, int cvv2, int date, int tel) {
 		Stand.type(a, cvv2, "123");
 		Stand.type(a, date, "1228");
@@ -90,6 +107,10 @@ public class QuickPayTest {
 		BusinessTradeActivity trades = Robolectric.buildActivity(BusinessTradeActivity.class).setup().get();
 		Stand.await(() -> "3".equals(text(trades, R.id.tv_trade_count)));
 		assertEquals("658.50", text(trades, R.id.tv_trade_money));
+		// 0.60% and the channel's fixed 2.00, credited to the balance
+		BusinessTradeDetailActivity detail = detailOf500();
+		assertEquals("手续费：         ¥ 5.00", text(detail, R.id.tv_business_detail_fee));
+		assertEquals("到账方式：  余额", text(detail, R.id.tv_settle_type));
 	}
 
 	@Test
@@ -108,6 +129,11 @@ public class QuickPayTest {
 		Stand.await(pay::isFinishing);
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(channel.isFinishing());
+		// recorded on that channel: 0.55% and its fixed 1.00, credited to the bank card
+		BusinessTradeDetailActivity detail = detailOf500();
+		assertEquals("快捷无积分支付", text(detail, R.id.tv_business_detail_name));
+		assertEquals("手续费：         ¥ 3.75", text(detail, R.id.tv_business_detail_fee));
+		assertEquals("到账方式：  银行卡", text(detail, R.id.tv_settle_type));
 	}
 
 	@Test
@@ -131,6 +157,9 @@ public class QuickPayTest {
 	@Test
 	public void merchantWithoutCreditCardAddsOne() {
 		BusinessChannelActivity channel = channels(keypad("13800000010", "shop1010"));
+		// no rate of its own: the channel's default rate and fixed part
+		ListView list = channel.findViewById(R.id.lv_channel_list);
+		assertEquals("费率：0.60%+2.00元", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_channel_fee)).getText().toString());
 		tap(channel, 0);
 		CreditCardAddActivity add = next(channel, CreditCardAddActivity.class);
 		CollectTest.logged("添加信用卡数据初始化");

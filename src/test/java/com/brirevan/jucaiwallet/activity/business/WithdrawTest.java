@@ -52,6 +52,13 @@ public class WithdrawTest {
 		Stand.type(w, R.id.et_business_withdraw_password, password);
 	}
 
+	/** Leaves the amount for the next field, as a tap there does: the screen shows what reaches the card. */
+	private static String received(BusinessWithdrawActivity w) {
+		w.findViewById(R.id.et_business_withdraw_money).requestFocus();
+		w.findViewById(R.id.et_business_withdraw_password).requestFocus();
+		return Stand.text(w, R.id.tv_business_withdraw_residual);
+	}
+
 	/** The app's own adapter behind a pull-to-refresh list (the list adds a header row). */
 	static ListAdapter rows(View pullList) {
 		ListAdapter a = ((PullToRefreshListView) pullList).getRefreshableView().getAdapter();
@@ -88,6 +95,8 @@ public class WithdrawTest {
 		assertEquals("尾号 2333    储蓄卡", Stand.text(withdraw, R.id.tv_business_withdraw_numberAndType));
 
 		type(withdraw, "200", "123456");
+		// the first withdrawal of the day is free
+		assertEquals("实际到账 200.00", received(withdraw));
 		withdraw.findViewById(R.id.ll_business_withdraw_code).performClick();
 		Stand.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 		Stand.type(withdraw, R.id.et_business_withdraw_code, Stand.sms("13800000002"));
@@ -98,6 +107,17 @@ public class WithdrawTest {
 
 		BusinessWithdrawActivity again = Robolectric.buildActivity(BusinessWithdrawActivity.class).setup().get();
 		Stand.await(() -> "账户余额 1300.00".equals(Stand.text(again, R.id.tv_business_withdraw_residual)));
+		type(again, "321.50", "123456");
+		assertEquals("实际到账 319.18 (*已扣除2.32元手续费)", received(again));
+		// the first was recorded free
+		again.findViewById(R.id.ll_recorder_menu).performClick();
+		BusinessWithdrawRecorderActivity records = Stand.next(again, BusinessWithdrawRecorderActivity.class);
+		View list = records.findViewById(R.id.lv_withdraw_list);
+		Stand.await(() -> rows(list) != null);
+		tap(list, 0);
+		BusinessWithdrawDetailActivity detail = Stand.next(records, BusinessWithdrawDetailActivity.class);
+		Stand.await(() -> "200.00".equals(Stand.text(detail, R.id.tv_withdraw_money)));
+		assertEquals("0.00", Stand.text(detail, R.id.tv_withdraw_fee));
 	}
 
 	@Test
@@ -132,6 +152,7 @@ public class WithdrawTest {
 		View list = records.findViewById(R.id.lv_withdraw_list);
 		Stand.await(() -> rows(list) != null);
 		assertEquals(2, rows(list).getCount());
+		assertEquals("中国工商银行(尾号3445)", cell(list, 0, R.id.tv_withdraw_bank_name));
 		tap(list, 0);
 		BusinessWithdrawDetailActivity detail = Stand.next(records, BusinessWithdrawDetailActivity.class);
 		Stand.await(() -> "成功".equals(Stand.text(detail, R.id.tv_withdraw_state)));
