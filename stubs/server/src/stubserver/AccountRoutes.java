@@ -65,7 +65,12 @@ final class AccountRoutes {
 		Server.on("/uploadFileAttachApp.php", true, AccountRoutes::upload);
 		Server.on("/a/uploadFileAttachApp.php", true, AccountRoutes::upload);
 		Server.both("/info/headimgurl.php", true, r -> setAndOk(r, r.user, "headimgurl", r.p("headimgurl"), "头像修改成功"));
-		Server.both("/common/noticeList.php", true, r -> r.ok(m("page", r.page(notices(r.st, r.user)))));
+		Server.both("/common/noticeList.php", true, r -> {
+			List<Store.Rec> list = notices(r.st, r.user);
+			// With an id (the notice screen sends one): that notice alone, whichever page it is on.
+			if (r.has("id")) list.removeIf(n -> !n.s("id").equals(r.p("id")));
+			r.ok(m("page", r.has("id") ? list : r.page(list)));
+		});
 		Server.both("/common/commonList.php", true, r -> r.ok(m("page", r.st.t("faq"))));
 		Server.both("/feedback/recordSave.php", true, r -> {
 			if (r.p("content").isEmpty()) {

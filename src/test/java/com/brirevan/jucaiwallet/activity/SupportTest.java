@@ -67,18 +67,17 @@ public class SupportTest {
 	public void noticesArePagedAndOpen() {
 		MessageActivity notices = open("13800000002", "merchant123", MessageActivity.class);
 		ListView list = list(notices, R.id.lv_message_list);
-		Stand.await(() -> rows(list) == 2);
+		Stand.await(() -> rows(list) == 10);
 		View first = list.getAdapter().getView(1, null, list);
 		assertEquals("费率调整通知", ((TextView) first.findViewById(R.id.tv_message_title)).getText().toString());
-		// the merchant side has two notices: the second page is empty
+		// the merchant side has eleven notices: the second page brings the oldest
 		Stand.pullUp(notices.findViewById(R.id.lv_message_list));
-		Stand.await(() -> "没有更多了哦！".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(2, rows(list));
+		Stand.await(() -> rows(list) == 11);
 
-		list.performItemClick(first, 1, 1);
+		list.performItemClick(list.getAdapter().getView(11, null, list), 11, 11);
 		MessageContentActivity content = Stand.next(notices, MessageContentActivity.class);
-		Stand.await(() -> text(content, R.id.tv_message_content_title).equals("费率调整通知"));
-		assertEquals("微信、支付宝通道费率下调。", text(content, R.id.tv_message_content_text));
+		Stand.await(() -> text(content, R.id.tv_message_content_title).equals("欢迎加入"));
+		assertEquals("欢迎使用钱包商户版，祝您生意兴隆。", text(content, R.id.tv_message_content_text));
 	}
 
 	@Test
