@@ -18,6 +18,7 @@
 //                                   merchant (amount and pay type of a fixed code come from the code itself)
 // Uploaded files are served back at /uploads/NAME (the url returned by uploadFileAttachApp.php), and the
 // installation package of the latest version at the path of the config's version_url (what version.php returns).
+// The banner images and ad pages that the seed points at (/static/NAME) come from stubs/server/static.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -114,7 +115,7 @@ public final class Server {
 	}
 
 	private static void dispatch(String path, Req r) throws Exception {
-		if (path.startsWith("/stub/") || path.startsWith("/uploads/") || path.startsWith("/download/")) {
+		if (path.startsWith("/stub/") || path.startsWith("/uploads/") || path.startsWith("/download/") || path.startsWith("/static/")) {
 			StubRoutes.handle(path, r);
 			return;
 		}

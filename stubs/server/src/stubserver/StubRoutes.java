@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (test use only): the test-only paths (see Server), the uploaded files and the
-// latest version's installation package.
+// Stand-in for the app's backend (test use only): the test-only paths (see Server), the uploaded files, the
+// latest version's installation package and the static banner images and ad pages.
 package stubserver;
 
 final class StubRoutes {
@@ -28,6 +28,13 @@ final class StubRoutes {
 			default:
 				if (path.startsWith("/download/")) {
 					download(path, r);
+					return;
+				}
+				if (path.startsWith("/static/")) {
+					// the file of that name in the folder "static" beside the seed
+					java.nio.file.Path f = r.st.seed.resolveSibling("static").resolve(java.nio.file.Path.of(path).getFileName().toString());
+					if (!java.nio.file.Files.isRegularFile(f)) r.text(404, "text/plain", "");
+					else r.bytes(200, path.endsWith(".png") ? "image/png" : "text/html;charset=utf-8", java.nio.file.Files.readAllBytes(f));
 					return;
 				}
 				byte[] b = r.st.uploads.get(path.substring(path.lastIndexOf('/') + 1));

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -18,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import com.brirevan.jucaiwallet.activity.business.BusinessMultiCodeAcitity;
 import com.brirevan.jucaiwallet.activity.business.BusinessSettingActivity;
 import com.brirevan.jucaiwallet.activity.business.BusinessTogetherEarnActivity;
 import com.brirevan.jucaiwallet.utils.SharePreferenceUtil;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,6 +104,10 @@ public class MerchantTabsTest {
 		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123", "4");
 		ViewGroup banner = tabs.findViewById(R.id.banner);
 		Stand.await(() -> banner.getChildCount() >= 2);
+		// the banner's image is served: Glide cross-fades from the placeholder to it
+		ImageView image = (ImageView) banner.getChildAt(0);
+		Stand.await(() -> image.getDrawable() instanceof TransitionDrawable
+				&& ((TransitionDrawable) image.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
 		banner.getChildAt(0).performClick();
 		Intent ad = Stand.started(tabs);
 		assertEquals(ShowAdActivity.class.getName(), ad.getComponent().getClassName());
