@@ -104,9 +104,9 @@ public class MerchantTabsTest {
 		MainTabActivity tabs = LoginTest.login("13800000002", "merchant123", "4");
 		ViewGroup banner = tabs.findViewById(R.id.banner);
 		Stand.await(() -> banner.getChildCount() >= 2);
-		// the banner's image is served: Glide cross-fades from the placeholder to it
+		// the banner's image is served: Glide shows it (cross-fading from the placeholder, unless it had it already)
 		ImageView image = (ImageView) banner.getChildAt(0);
-		Stand.await(() -> image.getDrawable() instanceof TransitionDrawable
+		Stand.await(() -> image.getDrawable() instanceof GlideBitmapDrawable || image.getDrawable() instanceof TransitionDrawable
 				&& ((TransitionDrawable) image.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
 		banner.getChildAt(0).performClick();
 		Intent ad = Stand.started(tabs);
