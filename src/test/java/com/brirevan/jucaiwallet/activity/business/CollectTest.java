@@ -195,7 +195,8 @@ public class CollectTest {
 		BusinessGatherMoneyKeyBoradActivity keypad = keypad();
 		keys(keypad, R.id.btn_keyboard_one, R.id.btn_keyboard_two, R.id.btn_keyboard_point, R.id.btn_keyboard_five);
 		channel(keypad, 0);
-		BusinessSetMoneyCodeActivity code = next(keypad, BusinessSetMoneyCodeActivity.class);
+		ActivityController<BusinessSetMoneyCodeActivity> screen = Stand.follow(keypad, BusinessSetMoneyCodeActivity.class);
+		BusinessSetMoneyCodeActivity code = screen.get();
 		assertEquals("微信收款", text(code, R.id.tv_head_name));
 		assertEquals("12.50", text(code, R.id.tv_business_money));
 		ImageView image = code.findViewById(R.id.iv_gather_super_code);
@@ -213,6 +214,8 @@ public class CollectTest {
 		BusinessTradeActivity trades = next(success, BusinessTradeActivity.class);
 		Stand.await(() -> "3".equals(text(trades, R.id.tv_trade_count)));
 		assertEquals("171.00", text(trades, R.id.tv_trade_money));
+		// closed, as leaving it does: its timer renews the code every minute
+		screen.pause().stop().destroy();
 	}
 
 	@Test
@@ -260,7 +263,8 @@ public class CollectTest {
 		BusinessGatherMoneyKeyBoradActivity keypad = keypad();
 		keys(keypad, R.id.btn_keyboard_eight, R.id.btn_keyboard_eight);
 		channel(keypad, 0);
-		BusinessSetMoneyCodeActivity code = next(keypad, BusinessSetMoneyCodeActivity.class);
+		ActivityController<BusinessSetMoneyCodeActivity> screen = Stand.follow(keypad, BusinessSetMoneyCodeActivity.class);
+		BusinessSetMoneyCodeActivity code = screen.get();
 		View scanButton = code.findViewById(R.id.ll_exchange_scanner);
 		Stand.await(() -> scanButton.getVisibility() == View.VISIBLE);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -275,6 +279,8 @@ public class CollectTest {
 		Stand.await(scanner::isFinishing);
 		assertEquals("收款成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(code.isFinishing());
+		// closed, as leaving it does: its timer renews the code every minute
+		screen.pause().stop().destroy();
 
 		BusinessTradeActivity trades = Robolectric.buildActivity(BusinessTradeActivity.class).setup().get();
 		Stand.await(() -> "3".equals(text(trades, R.id.tv_trade_count)));

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,12 +167,14 @@ public class WithdrawTest {
 	public void balanceRecordsArePaged() throws Exception {
 		CollectTest.merchant();
 		// three customers pay the merchant's collection code: 11 records, one more than a page
-		BusinessGatherMoneyCodeActivity code = Robolectric.buildActivity(BusinessGatherMoneyCodeActivity.class).setup().get();
-		android.widget.ImageView image = code.findViewById(R.id.iv_gather_super_code);
+		ActivityController<BusinessGatherMoneyCodeActivity> code = Robolectric.buildActivity(BusinessGatherMoneyCodeActivity.class).setup();
+		android.widget.ImageView image = code.get().findViewById(R.id.iv_gather_super_code);
 		Stand.await(() -> CollectTest.scan(image) != null);
 		for (String amount : new String[]{"10.00", "20.00", "30.00"}) {
 			CollectTest.pay(CollectTest.scan(image) + "&amount=" + amount);
 		}
+		// closed, as leaving it does: its timer renews the code every minute
+		code.pause().stop().destroy();
 
 		BusinessLeftMoneyActivity left = Robolectric.buildActivity(BusinessLeftMoneyActivity.class).setup().get();
 		View list = left.findViewById(R.id.lv_left_list);
