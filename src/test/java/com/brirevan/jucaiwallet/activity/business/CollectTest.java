@@ -134,11 +134,11 @@ public class CollectTest {
 	}
 
 	/** The WeChat code for 12.50 that the merchant makes on the keypad. */
-	static BusinessSetMoneyCodeActivity wechatCode() {
+	static ActivityController<BusinessSetMoneyCodeActivity> wechatCode() {
 		BusinessGatherMoneyKeyBoradActivity keypad = keypad();
 		keys(keypad, R.id.btn_keyboard_one, R.id.btn_keyboard_two, R.id.btn_keyboard_point, R.id.btn_keyboard_five);
 		channel(keypad, 0);
-		return next(keypad, BusinessSetMoneyCodeActivity.class);
+		return Stand.follow(keypad, BusinessSetMoneyCodeActivity.class);
 	}
 
 	/** Taps the channel at this place in the keypad's channel list (0 WeChat, 1 Alipay, ...). */
@@ -197,7 +197,8 @@ public class CollectTest {
 
 	@Test
 	public void setAmountIsPaidPushedAnnouncedAndListed() throws Exception {
-		BusinessSetMoneyCodeActivity code = wechatCode();
+		ActivityController<BusinessSetMoneyCodeActivity> screen = wechatCode();
+		BusinessSetMoneyCodeActivity code = screen.get();
 		assertEquals("微信收款", text(code, R.id.tv_head_name));
 		assertEquals("12.50", text(code, R.id.tv_business_money));
 		ImageView image = code.findViewById(R.id.iv_gather_super_code);
@@ -215,11 +216,14 @@ public class CollectTest {
 		BusinessTradeActivity trades = next(success, BusinessTradeActivity.class);
 		Stand.await(() -> "3".equals(text(trades, R.id.tv_trade_count)));
 		assertEquals("171.00", text(trades, R.id.tv_trade_money));
+		// closed, as leaving it does: its timer renews the code every minute
+		screen.pause().stop().destroy();
 	}
 
 	@Test
 	public void voiceSwitchedOffStaysSilentAndANewNoticeRefreshesTheOpenScreen() throws Exception {
-		ImageView image = wechatCode().findViewById(R.id.iv_gather_super_code);
+		ActivityController<BusinessSetMoneyCodeActivity> screen = wechatCode();
+		ImageView image = screen.get().findViewById(R.id.iv_gather_super_code);
 		new SharePreferenceUtil(RuntimeEnvironment.getApplication()).setVoice("1");
 		Stand.await(() -> scan(image) != null);
 		String url = scan(image);
@@ -232,6 +236,7 @@ public class CollectTest {
 
 		success.findViewById(R.id.rl_gather_back).performClick();
 		next(success, MainTabActivity.class);
+		screen.pause().stop().destroy();
 	}
 
 	@Test
@@ -265,7 +270,8 @@ public class CollectTest {
 		BusinessGatherMoneyKeyBoradActivity keypad = keypad();
 		keys(keypad, R.id.btn_keyboard_eight, R.id.btn_keyboard_eight);
 		channel(keypad, 0);
-		BusinessSetMoneyCodeActivity code = next(keypad, BusinessSetMoneyCodeActivity.class);
+		ActivityController<BusinessSetMoneyCodeActivity> screen = Stand.follow(keypad, BusinessSetMoneyCodeActivity.class);
+		BusinessSetMoneyCodeActivity code = screen.get();
 		View scanButton = code.findViewById(R.id.ll_exchange_scanner);
 		Stand.await(() -> scanButton.getVisibility() == View.VISIBLE);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -280,6 +286,8 @@ public class CollectTest {
 		Stand.await(scanner::isFinishing);
 		assertEquals("收款成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(code.isFinishing());
+		// closed, as leaving it does: its timer renews the code every minute
+		screen.pause().stop().destroy();
 
 		BusinessTradeActivity trades = Robolectric.buildActivity(BusinessTradeActivity.class).setup().get();
 		Stand.await(() -> "3".equals(text(trades, R.id.tv_trade_count)));

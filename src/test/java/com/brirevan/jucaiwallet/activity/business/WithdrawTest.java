@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,13 @@ public class WithdrawTest {
 	private static void type(BusinessWithdrawActivity w, String amount, String password) {
 		Stand.type(w, R.id.et_business_withdraw_money, amount);
 		Stand.type(w, R.id.et_business_withdraw_password, password);
+	}
+
+	/** Leaves the amount for the next field, as a tap there does: the screen shows what reaches the card. */
+	private static String received(BusinessWithdrawActivity w) {
+		w.findViewById(R.id.et_business_withdraw_money).requestFocus();
+		w.findViewById(R.id.et_business_withdraw_password).requestFocus();
+		return Stand.text(w, R.id.tv_business_withdraw_residual);
 	}
 
 	/** The app's own adapter behind a pull-to-refresh list (the list adds a header row). */
@@ -88,6 +96,8 @@ public class WithdrawTest {
 		assertEquals("尾号 2333    储蓄卡", Stand.text(withdraw, R.id.tv_business_withdraw_numberAndType));
 
 		type(withdraw, "200", "123456");
+		// the first withdrawal of the day is free
+		assertEquals("实际到账 200.00", received(withdraw));
 		withdraw.findViewById(R.id.ll_business_withdraw_code).performClick();
 		Stand.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 		Stand.type(withdraw, R.id.et_business_withdraw_code, Stand.sms("13800000002"));
@@ -98,6 +108,17 @@ public class WithdrawTest {
 
 		BusinessWithdrawActivity again = Robolectric.buildActivity(BusinessWithdrawActivity.class).setup().get();
 		Stand.await(() -> "账户余额 1300.00".equals(Stand.text(again, R.id.tv_business_withdraw_residual)));
+		type(again, "321.50", "123456");
+		assertEquals("实际到账 319.18 (*已扣除2.32元手续费)", received(again));
+		// the first was recorded free
+		again.findViewById(R.id.ll_recorder_menu).performClick();
+		BusinessWithdrawRecorderActivity records = Stand.next(again, BusinessWithdrawRecorderActivity.class);
+		View list = records.findViewById(R.id.lv_withdraw_list);
+		Stand.await(() -> rows(list) != null);
+		tap(list, 0);
+		BusinessWithdrawDetailActivity detail = Stand.next(records, BusinessWithdrawDetailActivity.class);
+		Stand.await(() -> "200.00".equals(Stand.text(detail, R.id.tv_withdraw_money)));
+		assertEquals("0.00", Stand.text(detail, R.id.tv_withdraw_fee));
 	}
 
 	@Test
@@ -132,6 +153,7 @@ public class WithdrawTest {
 		View list = records.findViewById(R.id.lv_withdraw_list);
 		Stand.await(() -> rows(list) != null);
 		assertEquals(2, rows(list).getCount());
+		assertEquals("中国工商银行(尾号3445)", cell(list, 0, R.id.tv_withdraw_bank_name));
 		tap(list, 0);
 		BusinessWithdrawDetailActivity detail = Stand.next(records, BusinessWithdrawDetailActivity.class);
 		Stand.await(() -> "成功".equals(Stand.text(detail, R.id.tv_withdraw_state)));
@@ -145,12 +167,14 @@ public class WithdrawTest {
 	public void balanceRecordsArePaged() throws Exception {
 		CollectTest.merchant();
 		// three customers pay the merchant's collection code: 11 records, one more than a page
-		BusinessGatherMoneyCodeActivity code = Robolectric.buildActivity(BusinessGatherMoneyCodeActivity.class).setup().get();
-		android.widget.ImageView image = code.findViewById(R.id.iv_gather_super_code);
+		ActivityController<BusinessGatherMoneyCodeActivity> code = Robolectric.buildActivity(BusinessGatherMoneyCodeActivity.class).setup();
+		android.widget.ImageView image = code.get().findViewById(R.id.iv_gather_super_code);
 		Stand.await(() -> CollectTest.scan(image) != null);
 		for (String amount : new String[]{"10.00", "20.00", "30.00"}) {
 			CollectTest.pay(CollectTest.scan(image) + "&amount=" + amount);
 		}
+		// closed, as leaving it does: its timer renews the code every minute
+		code.pause().stop().destroy();
 
 		BusinessLeftMoneyActivity left = Robolectric.buildActivity(BusinessLeftMoneyActivity.class).setup().get();
 		View list = left.findViewById(R.id.lv_left_list);
