@@ -131,24 +131,29 @@ public class SecurityTest {
 		assertEquals("发送成功", tradePasswordCheck("246810", "13800000010"));
 	}
 
-	@Test
-	public void verifyThenChangeTheTradePassword() {
-		BusinessPasswordActivity passwords = passwords(MERCHANT, "merchant123");
+	/** Verifies the identity from the trade-password row and sets a new trade password. */
+	private static void changeTradePassword(BusinessPasswordActivity passwords, String idCard, String bankNo, String mobile,
+			String newPassword) {
 		click(passwords, R.id.rl_withdraw_password);
 		PasswordVerifyActivity verify = Stand.next(passwords, PasswordVerifyActivity.class);
-		type(verify, R.id.et_verify_card, "440101199001010022");
-		type(verify, R.id.et_verify_bank, "6222020200112233445");
+		type(verify, R.id.et_verify_card, idCard);
+		type(verify, R.id.et_verify_bank, bankNo);
 		click(verify, R.id.rl_verify_commit);
 		awaitToast("验证成功");
 		PasswordEditActivity edit = Stand.next(verify, PasswordEditActivity.class);
 		assertEquals("修改交易密码", text(edit, R.id.tv_head_name));
-		type(edit, R.id.et_password_password, "135790");
+		type(edit, R.id.et_password_password, newPassword);
 		click(edit, R.id.ll_send_verify);
 		awaitToast("发送成功");
-		type(edit, R.id.et_password_code, Stand.sms(MERCHANT));
+		type(edit, R.id.et_password_code, Stand.sms(mobile));
 		click(edit, R.id.rl_edit_commit);
 		awaitToast("修改成功");
 		assertTrue(edit.isFinishing());
+	}
+
+	@Test
+	public void verifyThenChangeTheTradePassword() {
+		changeTradePassword(passwords(MERCHANT, "merchant123"), "440101199001010022", "6222020200112233445", MERCHANT, "135790");
 		assertEquals("交易密码错误", tradePasswordCheck("123456", MERCHANT));
 		assertEquals("发送成功", tradePasswordCheck("135790", MERCHANT));
 	}
@@ -166,6 +171,28 @@ public class SecurityTest {
 		assertEquals("", stored.getUserType());
 	}
 
+	/** Verifies the identity on the opened phone screen, moves the account to the new phone and logs in with it. */
+	private static void changePhone(BusinessTelVerifyActivity verify, String idCard, String bankNo, String mobile,
+			String newPhone, String password) {
+		type(verify, R.id.et_verify_card, idCard);
+		type(verify, R.id.et_verify_bank, bankNo);
+		click(verify, R.id.rl_verify_commit);
+		awaitToast("验证成功");
+		BusinessTelChangeActivity change = Stand.next(verify, BusinessTelChangeActivity.class);
+		type(change, R.id.et_new_tel, mobile);
+		click(change, R.id.ll_new_code);
+		assertEquals("新手机号码不能与原手机号相同", ShadowToast.getTextOfLatestToast());
+		type(change, R.id.et_new_tel, newPhone);
+		click(change, R.id.ll_new_code);
+		awaitToast("发送成功");
+		type(change, R.id.et_new_code, Stand.sms(newPhone));
+		click(change, R.id.rl_commit);
+		awaitToast("修改成功");
+		LoginActivity login = Stand.next(change, LoginActivity.class);
+		assertEquals(newPhone, text(login, R.id.et_tel));
+		LoginTest.login(newPhone, password);
+	}
+
 	@Test
 	public void changeTheBoundPhone() {
 		BusinessSettingActivity settings = settings(MERCHANT, "merchant123");
@@ -175,24 +202,10 @@ public class SecurityTest {
 		type(verify, R.id.et_verify_bank, "6222020200112233445");
 		click(verify, R.id.rl_verify_commit);
 		awaitToast("身份证号码不正确");
-		type(verify, R.id.et_verify_card, "440101199001010022");
-		click(verify, R.id.rl_verify_commit);
-		awaitToast("验证成功");
-		BusinessTelChangeActivity change = Stand.next(verify, BusinessTelChangeActivity.class);
-		type(change, R.id.et_new_tel, MERCHANT);
-		click(change, R.id.ll_new_code);
-		assertEquals("新手机号码不能与原手机号相同", ShadowToast.getTextOfLatestToast());
-		type(change, R.id.et_new_tel, "13900000002");
-		click(change, R.id.ll_new_code);
-		awaitToast("发送成功");
-		type(change, R.id.et_new_code, Stand.sms("13900000002"));
-		click(change, R.id.rl_commit);
-		awaitToast("修改成功");
-		LoginActivity login = Stand.next(change, LoginActivity.class);
-		assertEquals("13900000002", text(login, R.id.et_tel));
-		LoginTest.login("13900000002", "merchant123");
+		changePhone(verify, "440101199001010022", "6222020200112233445", MERCHANT, "13900000002", "merchant123");
 	}
 
+	/** An agent reaches both from its own settings: no merchant certification gates them. */
 	@Test
 	public void agentChangesItsTradePasswordAndPhone() {
 		Constants.CERTIFICATION = "";
@@ -204,36 +217,11 @@ public class SecurityTest {
 		click(tabs, R.id.rl_me_setting);
 		BusinessSettingActivity settings = Stand.next(tabs, BusinessSettingActivity.class);
 		click(settings, R.id.rl_password);
-		BusinessPasswordActivity passwords = Stand.next(settings, BusinessPasswordActivity.class);
-		click(passwords, R.id.rl_withdraw_password);
-		PasswordVerifyActivity verify = Stand.next(passwords, PasswordVerifyActivity.class);
-		type(verify, R.id.et_verify_card, "440101198001010011");
-		type(verify, R.id.et_verify_bank, "6216600011223344556");
-		click(verify, R.id.rl_verify_commit);
-		awaitToast("验证成功");
-		PasswordEditActivity edit = Stand.next(verify, PasswordEditActivity.class);
-		type(edit, R.id.et_password_password, "975310");
-		click(edit, R.id.ll_send_verify);
-		awaitToast("发送成功");
-		type(edit, R.id.et_password_code, Stand.sms("13800000001"));
-		click(edit, R.id.rl_edit_commit);
-		awaitToast("修改成功");
-
+		changeTradePassword(Stand.next(settings, BusinessPasswordActivity.class), "440101198001010011", "6216600011223344556",
+				"13800000001", "975310");
 		click(settings, R.id.rl_tel);
-		BusinessTelVerifyActivity tel = Stand.next(settings, BusinessTelVerifyActivity.class);
-		type(tel, R.id.et_verify_card, "440101198001010011");
-		type(tel, R.id.et_verify_bank, "6216600011223344556");
-		click(tel, R.id.rl_verify_commit);
-		awaitToast("验证成功");
-		BusinessTelChangeActivity change = Stand.next(tel, BusinessTelChangeActivity.class);
-		type(change, R.id.et_new_tel, "13900000001");
-		click(change, R.id.ll_new_code);
-		awaitToast("发送成功");
-		type(change, R.id.et_new_code, Stand.sms("13900000001"));
-		click(change, R.id.rl_commit);
-		awaitToast("修改成功");
-		Stand.next(change, LoginActivity.class);
-		LoginTest.login("13900000001", "agent123");
+		changePhone(Stand.next(settings, BusinessTelVerifyActivity.class), "440101198001010011", "6216600011223344556",
+				"13800000001", "13900000001", "agent123");
 		assertEquals("发送成功", tradePasswordCheck("975310", "13900000001"));
 	}
 
