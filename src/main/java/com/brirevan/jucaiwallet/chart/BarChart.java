@@ -98,9 +98,16 @@ public class BarChart extends View {
                 float half = textPaint.measureText(text) / 2;
                 float x = inside(text, centerX, left, right);
                 float y = barTop - textHeight / 2;
-                // a value that would run into the one before it goes a line above that one
-                if (x - half < lastRight) {
-                    y = Math.min(y, lastY - textHeight);
+                // above every bar that the text would cross
+                for (int j = 0; j < verticalList.size(); j++) {
+                    Float other = verticalList.get(j);
+                    if (other != null && Math.abs(left + slot * j + slot / 2 - x) < half + barWidth / 2) {
+                        y = Math.min(y, bottom - (bottom - top) * other / max - textHeight / 2);
+                    }
+                }
+                // a value that would run into the one before it goes a line above that one, inside the view
+                if (x - half < lastRight && Math.abs(y - lastY) < textHeight) {
+                    y = Math.max(getPaddingTop() + textHeight, lastY - textHeight);
                 }
                 lastRight = x + half;
                 lastY = y;
