@@ -1,26 +1,7 @@
 package com.brirevan.jucaiwallet.bean;
 
 /**
- * 结算银行
+ * 结算银行：与银行列表（BankInfo）同为 text 和 value
  */
-public class SammaryBankInfo {
-
-    private String text;
-    private String value;
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
+public class SammaryBankInfo extends BankInfo {
 }
