@@ -145,8 +145,8 @@ public class BusinessSettingActivity extends BaseActivity implements CompoundBut
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Every session value is blanked before navigation, so the token,
-                                // user type and images of this account do not carry into the next
-                                // login. Resetting voice to "" means the switch starts on for the
+                                // user type, certification and images of this account do not carry
+                                // into the next login. Resetting voice to "" means the switch starts on for the
                                 // next user.
                                 sharePreferenceUtil.setLoginPassword("");
                                 sharePreferenceUtil.setVoice("");
@@ -160,6 +160,7 @@ public class BusinessSettingActivity extends BaseActivity implements CompoundBut
                                 sharePreferenceUtil.setToken("");
                                 sharePreferenceUtil.setUserType("");
                                 sharePreferenceUtil.setCashSet("");
+                                Constants.CERTIFICATION = "";
 
 
                                 startIntent(LoginActivity.class, null, true);

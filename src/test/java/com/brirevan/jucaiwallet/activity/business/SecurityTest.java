@@ -208,7 +208,11 @@ public class SecurityTest {
 	/** An agent reaches both from its own settings: no merchant certification gates them. */
 	@Test
 	public void agentChangesItsTradePasswordAndPhone() {
-		Constants.CERTIFICATION = "";
+		// an uncertified merchant used the phone before and logged out: its status does not gate the agent
+		BusinessSettingActivity merchant = settings("13800000005", "newshop1");
+		click(merchant, R.id.rl_logout);
+		Stand.confirm();
+		Stand.next(merchant, LoginActivity.class);
 		Constants.TRADE_PWD = "";
 		MainTabActivity tabs = LoginTest.login("13800000001", "agent123");
 		Stand.await(() -> !Constants.TRADE_PWD.isEmpty());
