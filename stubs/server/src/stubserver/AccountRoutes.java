@@ -3,8 +3,10 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static stubserver.Req.m;
 
@@ -68,7 +70,10 @@ final class AccountRoutes {
 		Server.both("/common/noticeList.php", true, r -> {
 			List<Store.Rec> list = notices(r.st, r.user);
 			// With an id (the notice screen sends one): that notice alone, whichever page it is on.
-			if (r.has("id")) list.removeIf(n -> !n.s("id").equals(r.p("id")));
+			if (r.has("id")) {
+				list.removeIf(n -> !n.s("id").equals(r.p("id")));
+				if (!list.isEmpty()) r.st.readNotices.computeIfAbsent(r.user.s("id"), k -> new HashSet<>()).add(r.p("id"));
+			}
 			r.ok(m("page", r.has("id") ? list : r.page(list)));
 		});
 		Server.both("/common/commonList.php", true, r -> r.ok(m("page", r.st.t("faq"))));
@@ -161,6 +166,13 @@ final class AccountRoutes {
 		List<Map<String, Object>> list = new ArrayList<>();
 		for (Store.Rec b : r.st.where("banner", "place", place)) list.add(m("id", b.s("id"), "src", b.s("src"), "href", b.s("href")));
 		r.ok(list);
+	}
+
+	/** The noticeTotal that the app shows as unread: the account's notices it has not opened. */
+	static String unread(Store st, Store.Rec user) {
+		List<Store.Rec> list = notices(st, user);
+		list.removeIf(n -> st.readNotices.getOrDefault(user.s("id"), Set.of()).contains(n.s("id")));
+		return String.valueOf(list.size());
 	}
 
 	/** Notices for the account's side (a: agents, m: merchants) and those for everyone, newest first. */

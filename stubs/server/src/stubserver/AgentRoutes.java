@@ -113,7 +113,7 @@ final class AgentRoutes {
 			for (Store.Rec mer : r.st.children(s, false)) for (Store.Rec o : r.st.orders(mer)) earned += r.st.share(u, s, o);
 		for (Store.Rec s : settlements(r)) settled += s.d("agent_settlement_money");
 		r.ok(m("trueName", u.s("true_name"), "mobile", u.s("mobile"), "myqrcodeUrl", MerchantRoutes.shareUrl(r.st, u),
-				"noticeTotal", String.valueOf(AccountRoutes.notices(r.st, u).size()), "headimgurl", u.s("headimgurl"),
+				"noticeTotal", AccountRoutes.unread(r.st, u), "headimgurl", u.s("headimgurl"),
 				"isFundPwd", MerchantRoutes.fundPwdFlag(u), "storename", u.s("store_name"), "money", u.s("balance"),
 				"todayTrade", Store.money(todayTrade), "moneyTotal", Store.money(total),
 				"daijiesuan", Store.money(Math.max(0, earned - settled)), "moneyTop", Store.money(settled)));

@@ -15,11 +15,11 @@ final class MerchantRoutes {
 	static void register() {
 		Server.on("/m/info/index.php", true, r -> r.ok(m("is_certification", r.user.s("is_certification"),
 				"is_fund_pwd", fundPwdFlag(r.user), "myqrcodeUrl", shareUrl(r.st, r.user), "store_name", r.user.s("store_name"),
-				"noticeTotal", String.valueOf(AccountRoutes.notices(r.st, r.user).size()),
+				"noticeTotal", AccountRoutes.unread(r.st, r.user),
 				"todayTrade", Store.money(MoneyRoutes.sum(MoneyRoutes.today(r.st.orders(r.user)))),
 				"money", r.user.s("balance"), "money_total", Store.money(MoneyRoutes.sum(r.st.orders(r.user))))));
 		Server.on("/m/info/my.php", true, r -> r.ok(m("is_certification", r.user.s("is_certification"),
-				"is_fund_pwd", fundPwdFlag(r.user), "noticeTotal", String.valueOf(AccountRoutes.notices(r.st, r.user).size()),
+				"is_fund_pwd", fundPwdFlag(r.user), "noticeTotal", AccountRoutes.unread(r.st, r.user),
 				"headimgurl", r.user.s("headimgurl"), "store_name", r.user.s("store_name"), "sy_store_name", r.user.s("sy_store_name"))));
 		Server.on("/m/info/merindex.php", true, r -> r.ok(m("myqrcodeUrl", shareUrl(r.st, r.user))));
 		Server.on("/m/info/baseInfo.php", true, MerchantRoutes::baseInfo);

@@ -182,7 +182,8 @@ final class MoneyRoutes {
 	/** A new collection code (amount "" and pay type 0: the customer chooses) or fixed-amount code; its pay url. */
 	private static String newCode(Req r, String amount, int payType) {
 		String code = "C" + r.st.nextId();
-		r.st.payCodes.put(code, r.st.add("paycode", "code", code, "owner", r.user.s("id"), "amount", amount, "pay_type_id", String.valueOf(payType)));
+		r.st.payCodes.put(code, r.st.add("paycode", "code", code, "owner", r.user.s("id"), "amount", amount, "pay_type_id", String.valueOf(payType),
+				"issued", String.valueOf(System.currentTimeMillis())));
 		return r.st.cfg("pay_url") + code;
 	}
 
@@ -192,7 +193,9 @@ final class MoneyRoutes {
 		Store.Rec m = code == null ? null : r.st.account(code.s("owner"));
 		double amount = code == null || code.s("amount").isEmpty() ? r.d("amount") : code.d("amount");
 		int type = code == null || code.i("pay_type_id") == 0 ? r.i("paytype", 1) : code.i("pay_type_id");
+		long validity = Long.parseLong(r.st.cfg("code_validity"));
 		if (m == null) r.fail("收款码无效");
+		else if (validity > 0 && System.currentTimeMillis() - Long.parseLong(code.s("issued")) > validity * 1000) r.fail("收款码已过期");
 		else if (!(amount > 0)) r.fail("请输入正确的金额");
 		else if (r.st.payType(type) == null) r.fail("不支持的支付方式");
 		else {
@@ -354,10 +357,15 @@ final class MoneyRoutes {
 		return Math.max(0, freePerDay(r) - todayWithdrawals(r));
 	}
 
+	/** A withdrawal setting: agents (type 1) have their own charge ("agent_" before the key), every other account the merchants'. */
+	private static String cashCfg(Req r, String key) {
+		return r.st.cfg(r.user.s("type").equals("1") ? "agent_" + key : key);
+	}
+
 	private static void cashData(Req r) {
 		int free = freePerDay(r);
 		r.ok(m("amount", r.user.s("balance"), "max_amount", r.st.cfg("cash_max"), "min_amount", r.st.cfg("cash_min"),
-				"cash_ratio", r.st.cfg("cash_ratio"), "cash_amount", r.st.cfg("cash_amount"), "cashEverydayFree", String.valueOf(free),
+				"cash_ratio", cashCfg(r, "cash_ratio"), "cash_amount", cashCfg(r, "cash_amount"), "cashEverydayFree", String.valueOf(free),
 				"cashTodaySuccessNum", String.valueOf(freeLeft(r)),
 				"cashUserEverydayFreeMsg", "每天前" + free + "笔提现免手续费，今日已提现" + todayWithdrawals(r) + "笔",
 				"is_certification", r.user.s("is_certification"), "is_fund_pwd", MerchantRoutes.fundPwdFlag(r.user),
@@ -382,7 +390,7 @@ final class MoneyRoutes {
 		else if (!r.st.useSms(r.user.s("mobile"), r.p("validCode"))) r.fail("验证码错误");
 		else {
 			double a = r.d("amount");
-			double fee = freeLeft(r) > 0 ? 0 : Store.fee(a, Double.parseDouble(r.st.cfg("cash_ratio")), Double.parseDouble(r.st.cfg("cash_amount")));
+			double fee = freeLeft(r) > 0 ? 0 : Store.fee(a, Double.parseDouble(cashCfg(r, "cash_ratio")), Double.parseDouble(cashCfg(r, "cash_amount")));
 			r.user.put("balance", Store.money(r.user.d("balance") - a));
 			r.st.add("withdrawal", "order_no", "W" + r.st.nextId(), "owner", r.user.s("id"), "card", card.s("id"), "amount", Store.money(a),
 					"fee_amount", Store.money(fee), "add_time", Store.now(), "status", "1");

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 /** Tables of records (column name to text), the sessions, the SMS codes, the payment codes and the uploads. */
@@ -61,6 +62,8 @@ final class Store {
 	final Map<String, byte[]> uploads = new HashMap<>();
 	/** Payment notices not yet fetched by the push stand-in, by merchant id: "alert\textra" (see StubRoutes). */
 	final Map<String, List<String>> notices = new HashMap<>();
+	/** Ids of the notices each account has opened, by account id. */
+	final Map<String, Set<String>> readNotices = new HashMap<>();
 	/** The token of the last request that carried a valid appToken (for the few calls the app sends without one). */
 	String lastToken;
 	private int seq = 1000;
@@ -78,6 +81,7 @@ final class Store {
 		payCodes.clear();
 		uploads.clear();
 		notices.clear();
+		readNotices.clear();
 		lastToken = null;
 		seq = 1000;
 		String table = null;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,9 +16,6 @@ import android.widget.TextView;
 
 import com.brirevan.jucaiwallet.R;
 import com.brirevan.jucaiwallet.Stand;
-import com.brirevan.jucaiwallet.activity.business.BusinessWithdrawActivity;
-import com.brirevan.jucaiwallet.activity.business.BusinessWithdrawResultActivity;
-import com.brirevan.jucaiwallet.fragment.ProxyCenterFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
@@ -33,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The agent's bank cards (from the "me" tab) and the agent's withdrawal (from the agent centre). */
+/** The agent's bank cards (from the "me" tab). */
 @RunWith(RobolectricTestRunner.class)
 public class AgentBankTest {
 
@@ -143,43 +139,5 @@ public class AgentBankTest {
 			}
 		}
 		return null;
-	}
-
-	private static BusinessWithdrawActivity withdraw(MainTabActivity tabs) {
-		for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-			if (f instanceof ProxyCenterFragment) {
-				f.getView().findViewById(R.id.ll_money).performClick();
-			}
-		}
-		BusinessWithdrawActivity withdraw = Stand.next(tabs, BusinessWithdrawActivity.class);
-		Stand.await(() -> text(withdraw, R.id.tv_business_withdraw_residual).startsWith("账户余额 ")
-				&& text(withdraw, R.id.tv_business_withdraw_name).length() > 0);
-		return withdraw;
-	}
-
-	@Test
-	public void agentWithdrawsToTheDefaultCard() {
-		MainTabActivity tabs = LoginTest.login("13800000001", "agent123");
-		BusinessWithdrawActivity withdraw = withdraw(tabs);
-		assertEquals("账户余额 3200.00", text(withdraw, R.id.tv_business_withdraw_residual));
-		assertEquals("中国银行", text(withdraw, R.id.tv_business_withdraw_name));
-		assertEquals("尾号 4556    储蓄卡", text(withdraw, R.id.tv_business_withdraw_numberAndType));
-		Stand.type(withdraw, R.id.et_business_withdraw_money, "100");
-		Stand.type(withdraw, R.id.et_business_withdraw_password, "654321");
-		// agents pay the fee on every withdrawal (leaving the amount shows what reaches the card)
-		withdraw.findViewById(R.id.et_business_withdraw_money).requestFocus();
-		withdraw.findViewById(R.id.et_business_withdraw_password).requestFocus();
-		assertEquals("实际到账 97.90 (*已扣减6个税点)", text(withdraw, R.id.tv_business_withdraw_residual));
-		withdraw.findViewById(R.id.ll_business_withdraw_code).performClick();
-		Stand.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-		Stand.type(withdraw, R.id.et_business_withdraw_code, Stand.sms("13800000001"));
-		// the result screen opens when the server answers: forget the screens started before (the main tabs' permission request)
-		shadowOf(withdraw).clearNextStartedActivities();
-		withdraw.findViewById(R.id.rl_withdraw_commit).performClick();
-		BusinessWithdrawResultActivity result = Stand.next(withdraw, BusinessWithdrawResultActivity.class);
-		assertEquals("100", result.getIntent().getStringExtra("money"));
-		assertEquals("中国银行", result.getIntent().getStringExtra("name"));
-		// the balance the server now holds
-		assertEquals("账户余额 3100.00", text(withdraw(tabs), R.id.tv_business_withdraw_residual));
 	}
 }

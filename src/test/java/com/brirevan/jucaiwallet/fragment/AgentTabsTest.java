@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.brirevan.jucaiwallet.Stand;
 import com.brirevan.jucaiwallet.activity.LoginTest;
 import com.brirevan.jucaiwallet.activity.MainTabActivity;
 import com.brirevan.jucaiwallet.activity.MessageActivity;
+import com.brirevan.jucaiwallet.activity.MessageContentActivity;
 import com.brirevan.jucaiwallet.activity.MyBankActivity;
 import com.brirevan.jucaiwallet.activity.ProxyConfirmActivity;
 import com.brirevan.jucaiwallet.activity.QuestionAskActivity;
@@ -37,6 +39,7 @@ import com.brirevan.jucaiwallet.activity.business.BusinessSettingActivity;
 import com.brirevan.jucaiwallet.base.Constants;
 import com.brirevan.jucaiwallet.service.UpdateService;
 import com.brirevan.jucaiwallet.utils.SharePreferenceUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -175,6 +178,16 @@ public class AgentTabsTest {
 		assertEquals(R.mipmap.icon_logo, shadowOf(((ImageView) me.getView().findViewById(R.id.iv_header)).getDrawable()).getCreatedFromResId());
 		// the installed version is the latest: no dot
 		Stand.await(() -> me.getView().findViewById(R.id.iv_dot).getVisibility() == View.GONE);
+
+		// the agent opens one of its two notices: one is left unread
+		me.getView().findViewById(R.id.rl_message_num).performClick();
+		MessageActivity notices = Stand.next(tabs, MessageActivity.class);
+		ListView list = ((PullToRefreshListView) notices.findViewById(R.id.lv_message_list)).getRefreshableView();
+		Stand.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		MessageContentActivity content = Stand.next(notices, MessageContentActivity.class);
+		Stand.await(() -> "分润结算通知".equals(Stand.text(content, R.id.tv_message_content_title)));
+		assertEquals("1", text(openMe(LoginTest.login(AGENT, "agent123")), R.id.tv_message_num));
 	}
 
 	@Test

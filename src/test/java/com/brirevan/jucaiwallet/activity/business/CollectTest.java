@@ -162,7 +162,7 @@ public class CollectTest {
 	@Config(shadows = ShadowGallery.class)
 	@Test
 	public void collectionCodeIsShownRefreshedWhenItExpiresAndSaved() throws Exception {
-		Stand.get("http://backend.example/stub/config?key=code_validity&value=1");
+		Stand.get("http://backend.example/stub/config?key=code_validity&value=2");
 		MainTabActivity tabs = merchant();
 		tabs.findViewById(R.id.me_layout).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -174,11 +174,14 @@ public class CollectTest {
 			ImageView image = code.findViewById(R.id.iv_gather_super_code);
 			Stand.await(() -> scan(image) != null);
 			String first = scan(image);
+			long shown = System.currentTimeMillis();
 			assertTrue(first, first.startsWith("http://pay-server.example/stub/pay?code="));
-			// after its validity (1 s here) the screen asks for a new code
+			// before its validity (2 s here) runs out the screen shows a new code; the old one is refused after it
 			Stand.await(() -> scan(image) != null && !first.equals(scan(image)));
-			String second = scan(image);
-			pay(second + "&amount=12.50");
+			Thread.sleep(Math.max(0, shown + 2100 - System.currentTimeMillis()));
+			assertEquals("收款码已过期", new JSONObject(Stand.get(first + "&amount=12.50")).getString("msg"));
+			shadowOf(Looper.getMainLooper()).idle();
+			pay(scan(image) + "&amount=12.50");
 
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 					Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -17,6 +18,7 @@ import com.brirevan.jucaiwallet.R;
 import com.brirevan.jucaiwallet.Stand;
 import com.brirevan.jucaiwallet.activity.LoginTest;
 import com.brirevan.jucaiwallet.activity.MainTabActivity;
+import com.brirevan.jucaiwallet.fragment.ProxyCenterFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -28,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Withdrawing the balance to a bank card, the withdrawal records and the balance records. */
+/** Withdrawing the balance to a bank card (a merchant's and an agent's), the withdrawal records and the balance records. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
@@ -183,5 +185,52 @@ public class WithdrawTest {
 		Stand.pullUp(list);
 		Stand.await(() -> rows(list).getCount() == 11);
 		assertEquals("¥ 65.75", cell(list, 10, R.id.tv_trade_money));
+	}
+
+	private static BusinessWithdrawActivity agentWithdraw(MainTabActivity tabs) {
+		for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+			if (f instanceof ProxyCenterFragment) {
+				f.getView().findViewById(R.id.ll_money).performClick();
+			}
+		}
+		BusinessWithdrawActivity withdraw = Stand.next(tabs, BusinessWithdrawActivity.class);
+		Stand.await(() -> Stand.text(withdraw, R.id.tv_business_withdraw_residual).startsWith("账户余额 ")
+				&& Stand.text(withdraw, R.id.tv_business_withdraw_name).length() > 0);
+		return withdraw;
+	}
+
+	@Test
+	public void agentWithdrawsToTheDefaultCard() {
+		MainTabActivity tabs = LoginTest.login("13800000001", "agent123");
+		BusinessWithdrawActivity withdraw = agentWithdraw(tabs);
+		assertEquals("账户余额 3200.00", Stand.text(withdraw, R.id.tv_business_withdraw_residual));
+		assertEquals("中国银行", Stand.text(withdraw, R.id.tv_business_withdraw_name));
+		assertEquals("尾号 4556    储蓄卡", Stand.text(withdraw, R.id.tv_business_withdraw_numberAndType));
+		Stand.type(withdraw, R.id.et_business_withdraw_money, "412.60");
+		Stand.type(withdraw, R.id.et_business_withdraw_password, "654321");
+		// agents pay 6 % on every withdrawal (leaving the amount shows what reaches the card)
+		withdraw.findViewById(R.id.et_business_withdraw_money).requestFocus();
+		withdraw.findViewById(R.id.et_business_withdraw_password).requestFocus();
+		assertEquals("实际到账 387.84 (*已扣减6个税点)", Stand.text(withdraw, R.id.tv_business_withdraw_residual));
+		withdraw.findViewById(R.id.ll_business_withdraw_code).performClick();
+		Stand.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+		Stand.type(withdraw, R.id.et_business_withdraw_code, Stand.sms("13800000001"));
+		// the result screen opens when the server answers: forget the screens started before (the main tabs' permission request)
+		shadowOf(withdraw).clearNextStartedActivities();
+		withdraw.findViewById(R.id.rl_withdraw_commit).performClick();
+		BusinessWithdrawResultActivity result = Stand.next(withdraw, BusinessWithdrawResultActivity.class);
+		assertEquals("412.60", result.getIntent().getStringExtra("money"));
+		assertEquals("中国银行", result.getIntent().getStringExtra("name"));
+		// the balance the server now holds, and the charge it recorded
+		BusinessWithdrawActivity again = agentWithdraw(tabs);
+		assertEquals("账户余额 2787.40", Stand.text(again, R.id.tv_business_withdraw_residual));
+		again.findViewById(R.id.ll_recorder_menu).performClick();
+		BusinessWithdrawRecorderActivity records = Stand.next(again, BusinessWithdrawRecorderActivity.class);
+		View list = records.findViewById(R.id.lv_withdraw_list);
+		Stand.await(() -> rows(list) != null);
+		tap(list, 0);
+		BusinessWithdrawDetailActivity detail = Stand.next(records, BusinessWithdrawDetailActivity.class);
+		Stand.await(() -> "412.60".equals(Stand.text(detail, R.id.tv_withdraw_money)));
+		assertEquals("24.76", Stand.text(detail, R.id.tv_withdraw_fee));
 	}
 }
