@@ -15,7 +15,8 @@
 //   GET /stub/pay?code=C&amount=A[&paytype=1..7]
 //                                   the url of a collection or fixed-amount code (as returned by getQrCode,
 //                                   getMoneyCode and NewpayApp): pays it, recording a paid order for the
-//                                   merchant (amount and pay type of a fixed code come from the code itself)
+//                                   merchant (amount and pay type of a fixed code come from the code itself);
+//                                   a code older than code_validity seconds (when above 0) is refused
 //   GET /stub/push?alias=TOKEN      what the push service holds for the app logged in with TOKEN: the payment
 //                                   notices of its account since the last ask, one "alert<TAB>extra" a line
 // Uploaded files are served back at /uploads/NAME (the url returned by uploadFileAttachApp.php), and the
