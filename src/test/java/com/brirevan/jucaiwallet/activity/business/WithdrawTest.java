@@ -79,6 +79,16 @@ public class WithdrawTest {
 		list.performItemClick(null, row + 1, 0);
 	}
 
+	/** Opens the withdrawal records from the screen's menu and the detail of the newest one. */
+	private static BusinessWithdrawDetailActivity newestRecord(BusinessWithdrawActivity w) {
+		w.findViewById(R.id.ll_recorder_menu).performClick();
+		BusinessWithdrawRecorderActivity records = Stand.next(w, BusinessWithdrawRecorderActivity.class);
+		View list = records.findViewById(R.id.lv_withdraw_list);
+		Stand.await(() -> rows(list) != null);
+		tap(list, 0);
+		return Stand.next(records, BusinessWithdrawDetailActivity.class);
+	}
+
 	@Test
 	public void withdrawToAChosenCardWithSmsCodeAndTradePassword() {
 		BusinessWithdrawActivity withdraw = withdraw("13800000002", "merchant123");
@@ -113,12 +123,7 @@ public class WithdrawTest {
 		type(again, "321.50", "123456");
 		assertEquals("实际到账 319.18 (*已扣除2.32元手续费)", received(again));
 		// the first was recorded free
-		again.findViewById(R.id.ll_recorder_menu).performClick();
-		BusinessWithdrawRecorderActivity records = Stand.next(again, BusinessWithdrawRecorderActivity.class);
-		View list = records.findViewById(R.id.lv_withdraw_list);
-		Stand.await(() -> rows(list) != null);
-		tap(list, 0);
-		BusinessWithdrawDetailActivity detail = Stand.next(records, BusinessWithdrawDetailActivity.class);
+		BusinessWithdrawDetailActivity detail = newestRecord(again);
 		Stand.await(() -> "200.00".equals(Stand.text(detail, R.id.tv_withdraw_money)));
 		assertEquals("0.00", Stand.text(detail, R.id.tv_withdraw_fee));
 	}
@@ -206,12 +211,9 @@ public class WithdrawTest {
 		assertEquals("账户余额 3200.00", Stand.text(withdraw, R.id.tv_business_withdraw_residual));
 		assertEquals("中国银行", Stand.text(withdraw, R.id.tv_business_withdraw_name));
 		assertEquals("尾号 4556    储蓄卡", Stand.text(withdraw, R.id.tv_business_withdraw_numberAndType));
-		Stand.type(withdraw, R.id.et_business_withdraw_money, "412.60");
-		Stand.type(withdraw, R.id.et_business_withdraw_password, "654321");
-		// agents pay 6 % on every withdrawal (leaving the amount shows what reaches the card)
-		withdraw.findViewById(R.id.et_business_withdraw_money).requestFocus();
-		withdraw.findViewById(R.id.et_business_withdraw_password).requestFocus();
-		assertEquals("实际到账 387.84 (*已扣减6个税点)", Stand.text(withdraw, R.id.tv_business_withdraw_residual));
+		type(withdraw, "412.60", "654321");
+		// agents pay 6 % on every withdrawal
+		assertEquals("实际到账 387.84 (*已扣减6个税点)", received(withdraw));
 		withdraw.findViewById(R.id.ll_business_withdraw_code).performClick();
 		Stand.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 		Stand.type(withdraw, R.id.et_business_withdraw_code, Stand.sms("13800000001"));
@@ -224,12 +226,7 @@ public class WithdrawTest {
 		// the balance the server now holds, and the charge it recorded
 		BusinessWithdrawActivity again = agentWithdraw(tabs);
 		assertEquals("账户余额 2787.40", Stand.text(again, R.id.tv_business_withdraw_residual));
-		again.findViewById(R.id.ll_recorder_menu).performClick();
-		BusinessWithdrawRecorderActivity records = Stand.next(again, BusinessWithdrawRecorderActivity.class);
-		View list = records.findViewById(R.id.lv_withdraw_list);
-		Stand.await(() -> rows(list) != null);
-		tap(list, 0);
-		BusinessWithdrawDetailActivity detail = Stand.next(records, BusinessWithdrawDetailActivity.class);
+		BusinessWithdrawDetailActivity detail = newestRecord(again);
 		Stand.await(() -> "412.60".equals(Stand.text(detail, R.id.tv_withdraw_money)));
 		assertEquals("24.76", Stand.text(detail, R.id.tv_withdraw_fee));
 	}
