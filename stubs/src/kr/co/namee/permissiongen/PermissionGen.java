@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * 申请运行时权限：都已授予时立即调用对象上 @PermissionSuccess(requestCode) 标记的方法，
- * 否则向系统申请，结果交给 Activity/Fragment 自己的 onRequestPermissionsResult。
+ * 否则向系统申请，结果交给 Activity/Fragment 自己的 onRequestPermissionsResult；
+ * onRequestPermissionsResult 在全部授予时同样调用该方法。
  */
 public class PermissionGen {
 
@@ -42,6 +43,18 @@ public class PermissionGen {
 		} else {
 			fragment.requestPermissions(denied.toArray(new String[denied.size()]), requestCode);
 		}
+	}
+
+	public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+		if (grantResults.length == 0) {
+			return;
+		}
+		for (int result : grantResults) {
+			if (result != PackageManager.PERMISSION_GRANTED) {
+				return;
+			}
+		}
+		callSuccess(activity, requestCode);
 	}
 
 	private static List<String> findDenied(Context context, String[] permissions) {
