@@ -258,9 +258,9 @@ public class BankImageUpActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 100 is the camera request made in onClick. This path calls open() directly.
+        // 100 is the camera request made in onClick. PermissionGen calls open() only when granted.
         if (requestCode==100){
-            open();
+            PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         }
     }
 

@@ -4,6 +4,7 @@ import static com.brirevan.jucaiwallet.Stand.follow;
 import static com.brirevan.jucaiwallet.Stand.text;
 import static com.brirevan.jucaiwallet.Stand.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -158,6 +160,14 @@ public class CertificationTest {
 
 		up.findViewById(R.id.rl_business_information_bank_up).performClick();
 		BankImageUpActivity bank = follow(up, BankImageUpActivity.class).get();
+		// a user who refuses the camera gets none
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+		bank.findViewById(R.id.iv_upload_add).performClick();
+		bank.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+		for (Intent started; (started = shadowOf(bank).getNextStartedActivity()) != null; ) {
+			assertNull(started.getComponent());
+		}
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		photo(bank, R.id.iv_upload_add);
 		uploaded(prefs::getBankUrl);
 		bank.findViewById(R.id.rl_upload_commit).performClick();
