@@ -344,15 +344,9 @@ public class BusinessFeeSetActivity extends BaseActivity {
         }
 
 
-        // The wheel lists are filled on a separate thread. The item click handler and the dialogs
-        // read them from the main thread.
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-
-                setFee(feeList);
-            }
-        }).start();
+        // The wheel lists are filled on the calling (main) thread, where the item click handler and
+        // the dialogs read them.
+        setFee(feeList);
     }
 
     /**
@@ -378,9 +372,9 @@ public class BusinessFeeSetActivity extends BaseActivity {
                         // server minimum.
                         wx_min_proportion_money = feeList.get(i).getMin_proportion_money() - 0.01;//计算精度等于0.01
                         // j only counts steps from min - 0.01 up to max. Both j and the running
-                        // value add 0.01 in double, so the entry count follows floating-point
-                        // rounding near max.
-                        for (double j = wx_min_proportion_money; j < wx_max_proportion_money; j += 0.01) {
+                        // value add 0.01 in double, so the bound stops half a step below max and
+                        // rounding near max cannot add an entry above it.
+                        for (double j = wx_min_proportion_money; j < wx_max_proportion_money - 0.005; j += 0.01) {
                             wx_min_proportion_money += 0.01;
                             String moneyFormat = MoneyFormatUtil.money2Format(wx_min_proportion_money);
                             wxList.add(moneyFormat + "%");
@@ -395,7 +389,7 @@ public class BusinessFeeSetActivity extends BaseActivity {
                         ali_select_item = feeList.get(i).getProportion_money() + "";
                         ali_max_proportion_money = feeList.get(i).getMax_proportion_money();
                         ali_min_proportion_money = feeList.get(i).getMin_proportion_money() - 0.01;//计算精度等于0.01
-                        for (double j = ali_min_proportion_money; j < ali_max_proportion_money; j += 0.01) {
+                        for (double j = ali_min_proportion_money; j < ali_max_proportion_money - 0.005; j += 0.01) {
                             ali_min_proportion_money += 0.01;
                             String moneyFormat = MoneyFormatUtil.money2Format(ali_min_proportion_money);
                             aliList.add(moneyFormat + "%");
@@ -406,7 +400,7 @@ public class BusinessFeeSetActivity extends BaseActivity {
                         union_select_item = feeList.get(i).getProportion_money() + "";
                         union_max_proportion_money = feeList.get(i).getMax_proportion_money();
                         union_min_proportion_money = feeList.get(i).getMin_proportion_money() - 0.01;//计算精度等于0.01
-                        for (double j = union_min_proportion_money; j < union_max_proportion_money; j += 0.01) {
+                        for (double j = union_min_proportion_money; j < union_max_proportion_money - 0.005; j += 0.01) {
                             union_min_proportion_money += 0.01;
                             String moneyFormat = MoneyFormatUtil.money2Format(union_min_proportion_money);
                             unionList.add(moneyFormat + "%");
@@ -417,7 +411,7 @@ public class BusinessFeeSetActivity extends BaseActivity {
                         qq_select_item = feeList.get(i).getProportion_money() + "";
                         qq_max_proportion_money = feeList.get(i).getMax_proportion_money();
                         qq_min_proportion_money = feeList.get(i).getMin_proportion_money() - 0.01;//计算精度等于0.01
-                        for (double j = qq_min_proportion_money; j < qq_max_proportion_money; j += 0.01) {
+                        for (double j = qq_min_proportion_money; j < qq_max_proportion_money - 0.005; j += 0.01) {
                             qq_min_proportion_money += 0.01;
                             String moneyFormat = MoneyFormatUtil.money2Format(qq_min_proportion_money);
                             qqList.add(moneyFormat + "%");
@@ -428,7 +422,7 @@ public class BusinessFeeSetActivity extends BaseActivity {
                         jd_select_item = feeList.get(i).getProportion_money() + "";
                         jd_max_proportion_money = feeList.get(i).getMax_proportion_money();
                         jd_min_proportion_money = feeList.get(i).getMin_proportion_money() - 0.01;//计算精度等于0.01
-                        for (double j = jd_min_proportion_money; j < jd_max_proportion_money; j += 0.01) {
+                        for (double j = jd_min_proportion_money; j < jd_max_proportion_money - 0.005; j += 0.01) {
                             jd_min_proportion_money += 0.01;
                             String moneyFormat = MoneyFormatUtil.money2Format(jd_min_proportion_money);
                             jdList.add(moneyFormat + "%");
@@ -439,7 +433,7 @@ public class BusinessFeeSetActivity extends BaseActivity {
                         wk_select_item = feeList.get(i).getProportion_money() + "";
                         wk_max_proportion_money = feeList.get(i).getMax_proportion_money();
                         wk_min_proportion_money = feeList.get(i).getMin_proportion_money() - 0.01;//计算精度等于0.01
-                        for (double j = wk_min_proportion_money; j < wk_max_proportion_money; j += 0.01) {
+                        for (double j = wk_min_proportion_money; j < wk_max_proportion_money - 0.005; j += 0.01) {
                             wk_min_proportion_money += 0.01;
                             String moneyFormat = MoneyFormatUtil.money2Format(wk_min_proportion_money);
                             wkList.add(moneyFormat + "%");
