@@ -164,8 +164,10 @@ public class BusinessManageActivity extends BaseActivity {
 
         @Override
         public void onSucceed(int what, Response<JSONObject> response) {
-            if (response.responseCode() != 200)
+            if (response.responseCode() != 200) {
+                lv_BusinessList.onRefreshComplete();
                 return;
+            }
             switch (what) {
                 case 0:
                     JSONObject jsonObject = response.get();
@@ -175,9 +177,9 @@ public class BusinessManageActivity extends BaseActivity {
                         List<BusinessSearchListInfo> searchRecorderListInfoList = new ArrayList<>();
                         List<BusinessMerchantListInfo> merchantListInfoList = new ArrayList<>();
                         JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-                        JSONArray seachList = jsonObject2.optJSONArray("seachList");
-                        JSONArray merchantList = jsonObject2.optJSONArray("merchantList");
-                        for (int i = 0; i < seachList.length(); i++) {
+                        JSONArray seachList = jsonObject2 == null ? null : jsonObject2.optJSONArray("seachList");
+                        JSONArray merchantList = jsonObject2 == null ? null : jsonObject2.optJSONArray("merchantList");
+                        for (int i = 0; seachList != null && i < seachList.length(); i++) {
 
                             BusinessSearchListInfo businessSearchListInfo = JSON.parseObject(seachList.optJSONObject(i).toString(), BusinessSearchListInfo.class);
 
@@ -254,6 +256,7 @@ public class BusinessManageActivity extends BaseActivity {
             lv_BusinessList.setVisibility(View.GONE);
             contentError.setVisibility(View.GONE);
             netError.setVisibility(View.VISIBLE);
+            lv_BusinessList.onRefreshComplete();
         }
 
         @Override
