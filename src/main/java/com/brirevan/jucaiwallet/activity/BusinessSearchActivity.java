@@ -221,7 +221,6 @@ public class BusinessSearchActivity extends BaseActivity {
                                 if (adapter != null) {
                                     adapter.setClear();
                                     searchRecorderList.clear();
-                                    AppManager.getAppManager().showShortToast(BusinessSearchActivity.this, "删除成功");
                                 }else {
                                     ll_Empty.setVisibility(View.GONE);
                                     ll_Date.setVisibility(View.VISIBLE);
