@@ -185,6 +185,7 @@ public class CalculateRecodeActivity extends BaseActivity {
                             // stays visible with a toast. An empty first page swaps the list for
                             // the empty-content view.
                             if (page != 1) {
+                                page--;
                                 AppManager.getAppManager().showShortToast(CalculateRecodeActivity.this, "没有更多了哦！");
                             } else {
                                 lv_CalculateList.setVisibility(View.GONE);
@@ -192,8 +193,6 @@ public class CalculateRecodeActivity extends BaseActivity {
                                 netError.setVisibility(View.GONE);
                             }
                         }
-                        //完成刷新数据
-                        lv_CalculateList.onRefreshComplete();
                     }
                 }
             }
@@ -221,6 +220,8 @@ public class CalculateRecodeActivity extends BaseActivity {
 
                 // Any failure hides both the list and the empty view and shows the network error
                 // panel, whose retry button reloads page 1.
+                if (page > 1)
+                    page--;
                 lv_CalculateList.setVisibility(View.GONE);
                 contentError.setVisibility(View.GONE);
                 netError.setVisibility(View.VISIBLE);
@@ -228,6 +229,8 @@ public class CalculateRecodeActivity extends BaseActivity {
 
             @Override
             public void onFinish(int what) {
+                //完成刷新数据
+                lv_CalculateList.onRefreshComplete();
                 if (isCurrent)
                     loadingDialog.dismiss();
             }
