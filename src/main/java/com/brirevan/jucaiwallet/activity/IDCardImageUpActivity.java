@@ -1,6 +1,7 @@
 package com.brirevan.jucaiwallet.activity;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -194,7 +195,7 @@ public class IDCardImageUpActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only code 100 is handled here, and it is the code every camera tap passes to
         // PermissionGen.
-        if (requestCode == 100) {
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             open();
         }
     }
