@@ -195,6 +195,9 @@ public class LoginActivity extends BaseActivity {
                         tv_VerifyCode.setText("发送验证码");
                     }
                 }
+            } else if (what == 2) {
+                ll_VerifyCode.setClickable(true);
+                tv_VerifyCode.setText("发送验证码");
             }
         }
 
@@ -243,6 +246,14 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.inject(this);
         StatusBarCompat.setTranslucent(this);
         initView();// 初始化视图
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtil != null) {
+            countDownTimerUtil.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -385,6 +396,7 @@ public class LoginActivity extends BaseActivity {
                     et_Introduce.setText("");
                 }
                 agreement = 1;
+                isAgreement = false;
                 iv_Agreement.setImageResource(R.mipmap.agree);
                 ll_VerifyCode.setClickable(true);
                 ll_VerifyCodeAndAgreement.setVisibility(View.VISIBLE);
@@ -489,7 +501,7 @@ public class LoginActivity extends BaseActivity {
      * @return ture 格式正确 false 号码非法
      */
     private boolean isMobile(String number) {
-        String num = "[1][34578]\\d{9}";
+        String num = "[1][3-9]\\d{9}";
         if (TextUtils.isEmpty(number)) {
             return false;
         } else {
