@@ -467,5 +467,6 @@ public class MainTabActivity extends BaseActivity {
         super.onDestroy();
         // This matches the registerReceiver call in initView.
         unregisterReceiver(broadcastReceiver);
+        mHandler.removeMessages(MSG_SET_ALIAS);
     }
 }
