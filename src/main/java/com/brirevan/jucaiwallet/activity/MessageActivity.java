@@ -243,9 +243,6 @@ public class MessageActivity extends BaseActivity {
                             }
                         }
 
-                        //停止刷新
-                        lv_MessageList.onRefreshComplete();
-
                     } else if (jsonObject.optString("result").equals("-4")) {//用户在其他设备登录
                         SingleLoginUtil.checkSingleLogin(MessageActivity.this);
                     } else {
@@ -287,6 +284,9 @@ public class MessageActivity extends BaseActivity {
                     //隐藏加载提示框
                     loadingDialog.dismiss();
                 }
+
+                //停止刷新
+                lv_MessageList.onRefreshComplete();
             }
         });
     }
