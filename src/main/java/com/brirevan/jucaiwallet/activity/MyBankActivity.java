@@ -275,12 +275,12 @@ public class MyBankActivity extends BaseActivity {
                             ll_Empty.setVisibility(View.VISIBLE);
                         }
 
-                        //停止刷新
-                        lv_BankList.onRefreshComplete();
-
                     } else if (jsonObject.optString("result").equals("-4")) {//用户在其他设备登录
                         SingleLoginUtil.checkSingleLogin(MyBankActivity.this);
                     }
+
+                    //停止刷新
+                    lv_BankList.onRefreshComplete();
                 }
             }
 
