@@ -107,6 +107,14 @@ public class PasswordEditActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtil != null) {
+            countDownTimerUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         setEditTextInhibitInputSpeChat(et_PasswordTel, 1);
         setEditTextInhibitInputSpeChat(et_PasswordCode, 3);
@@ -215,7 +223,7 @@ public class PasswordEditActivity extends BaseActivity {
                     } else {
                         if (et_PasswordCode.getText().toString().length() == 0) {
                             AppManager.getAppManager().showShortToast(this, "请输入验证码");
-                        } else {
+                        } else if (checkTradePsw()) {
                             editTradePswReq();
                         }
                     }
@@ -225,8 +233,10 @@ public class PasswordEditActivity extends BaseActivity {
                     } else {
                         if (et_PasswordCode.getText().toString().length() == 0) {
                             AppManager.getAppManager().showShortToast(this, "请输入验证码");
-                        } else {
+                        } else if (checkPsw(et_Password_Password.getText().toString())) {
                             editLoginPswReq();
+                        } else {
+                            AppManager.getAppManager().showShortToast(this, "请输入6-16位字母加数字的密码");
                         }
                     }
                 } else if (flag.equals("setWithdraw")) {
@@ -377,8 +387,8 @@ public class PasswordEditActivity extends BaseActivity {
      * @return
      */
     private static boolean isMobile(String number) {
-        //第一位为1，第二位为3、4、5、7、8中的一个，后面是9位0～9的数字。
-        String num = "[1][34578]\\d{9}";
+        //第一位为1，第二位为3到9中的一个，后面是9位0～9的数字。
+        String num = "[1][3-9]\\d{9}";
         if (TextUtils.isEmpty(number)) {
             return false;
         } else {
@@ -489,6 +499,10 @@ public class PasswordEditActivity extends BaseActivity {
 
         @Override
         public void onSucceed(int what, Response<JSONObject> response) {
+            if (response.responseCode() != 200 && what >= 4) {
+                ll_SendVerify.setClickable(true);
+                tv_PasswordCodeSend.setText("发送验证码");
+            }
             if (response.responseCode() == 200) {
                 switch (what) {
                     case 0:
