@@ -202,9 +202,10 @@ public class ProxyEarningActivity extends BaseActivity {
                                 adapter.setData(page,list);
                             }
                         }else {
-                            // An empty page after the first only shows a toast and keeps the rows
-                            // already listed.
+                            // An empty page after the first steps page back, shows a toast and
+                            // keeps the rows already listed.
                             if (page != 1){
+                                page--;
                                 AppManager.getAppManager().showShortToast(ProxyEarningActivity.this,"没有更多了哦！");
                             }else{
                                 // An empty first page swaps the list for the no-content view and
@@ -217,9 +218,9 @@ public class ProxyEarningActivity extends BaseActivity {
                                 }
                             }
                         }
-                        lv_ProxyList.onRefreshComplete();
                     }
                 }
+                lv_ProxyList.onRefreshComplete();
             }
 
             @Override
@@ -245,6 +246,7 @@ public class ProxyEarningActivity extends BaseActivity {
                 lv_ProxyList.setVisibility(View.GONE);
                 contentError.setVisibility(View.GONE);
                 netError.setVisibility(View.VISIBLE);
+                lv_ProxyList.onRefreshComplete();
             }
 
             @Override
