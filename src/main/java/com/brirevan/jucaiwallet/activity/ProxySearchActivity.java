@@ -134,7 +134,16 @@ public class ProxySearchActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response response) {
-
+                Throwable exception = response.getException();
+                if (exception instanceof NetworkError) {// 网络不好
+                    AppManager.getAppManager().showLongToast(ProxySearchActivity.this, getResources().getString(R.string.error_please_check_network));
+                } else if (exception instanceof TimeoutError) {// 请求超时
+                    AppManager.getAppManager().showLongToast(ProxySearchActivity.this, getResources().getString(R.string.error_timeout));
+                } else if (exception instanceof UnKnownHostError) {// 不知名的host
+                    AppManager.getAppManager().showLongToast(ProxySearchActivity.this, getResources().getString(R.string.error_not_found_server));
+                } else {
+                    AppManager.getAppManager().showLongToast(ProxySearchActivity.this, getResources().getString(R.string.error_unknow));
+                }
             }
 
             @Override
@@ -204,7 +213,6 @@ public class ProxySearchActivity extends BaseActivity {
                                 if (adapter != null) {
                                     adapter.setClear();
                                     list.clear();
-                                    AppManager.getAppManager().showShortToast(ProxySearchActivity.this, "删除成功");
                                 } else {
                                     ll_Empty.setVisibility(View.VISIBLE);
                                     ll_Date.setVisibility(View.GONE);
