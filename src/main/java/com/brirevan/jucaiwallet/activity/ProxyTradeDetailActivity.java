@@ -190,6 +190,11 @@ public class ProxyTradeDetailActivity extends BaseActivity {
                     // Runs for every 200 response whatever the result code, so the pull indicator
                     // stops.
                     lv_TradeDetailList.onRefreshComplete();
+                }else{
+                    lv_TradeDetailList.onRefreshComplete();
+                    lv_TradeDetailList.setVisibility(View.GONE);
+                    contentError.setVisibility(View.GONE);
+                    netError.setVisibility(View.VISIBLE);
                 }
             }
 
