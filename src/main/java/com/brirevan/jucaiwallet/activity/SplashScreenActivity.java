@@ -59,7 +59,7 @@ public class SplashScreenActivity extends BaseActivity{
                     bundle.putString("result","0");
                     startIntent(GuideActivity.class,bundle,true);
                 }else{
-                    if(!InternetUtil.isNetWorking(SplashScreenActivity.this)){
+                    if(!InternetUtil.isNetWorking(SplashScreenActivity.this) && sharePreferenceUtil.getLoginPassword().length() == 0){
                         Intent mainIntent = new Intent(SplashScreenActivity.this,LoginActivity.class);
                         SplashScreenActivity.this.startActivity(mainIntent);
                         SplashScreenActivity.this.finish();
@@ -105,18 +105,18 @@ public class SplashScreenActivity extends BaseActivity{
                             Constants.PROXY_FLAG = loginInfo.getIs_allow_create();
                             AppManager.getAppManager().showShortToast(SplashScreenActivity.this,"登录成功");
 
-                            try {
-                                Thread.sleep(2000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            if(sharePreferenceUtil.isFirestInstall()){
-                                Bundle bundle = new Bundle();
-                                bundle.putString("result","1");
-                                startIntent(GuideActivity.class,bundle,true);
-                            }else {
-                                startIntent(MainTabActivity.class,null,true);
-                            }
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if(sharePreferenceUtil.isFirestInstall()){
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString("result","1");
+                                        startIntent(GuideActivity.class,bundle,true);
+                                    }else {
+                                        startIntent(MainTabActivity.class,null,true);
+                                    }
+                                }
+                            }, 2000);
                         }else{//失败
                             if(sharePreferenceUtil.isFirestInstall()){
                                 Bundle bundle = new Bundle();
@@ -129,6 +129,8 @@ public class SplashScreenActivity extends BaseActivity{
                             AppManager.getAppManager().showLongToast(SplashScreenActivity.this,response.optString("msg"));
                         }
                     }
+                } else {
+                    startIntent(LoginActivity.class,null,true);
                 }
             }
 

@@ -44,6 +44,8 @@ public class LaunchTest {
 		LoginTest.login("13800000002", "merchant123");
 		String firstToken = stored.getToken();
 		Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		Stand.await(() -> !firstToken.equals(stored.getToken()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 		Stand.next(splash, MainTabActivity.class);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertNotEquals(firstToken, stored.getToken());
