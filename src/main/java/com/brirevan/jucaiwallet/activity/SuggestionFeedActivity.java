@@ -44,6 +44,8 @@ import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
@@ -238,11 +240,25 @@ public class SuggestionFeedActivity extends BaseActivity implements View.OnClick
                 break;
             case 3://裁切后处理
                 if (resultCode == -1) {
+                    InputStream in = null;
                     try {
-                        photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(cacheFile)));
-                        iv_SuggestionImgOne.setImageBitmap(photo);
+                        in = getContentResolver().openInputStream(Uri.fromFile(cacheFile));
+                        photo = BitmapFactory.decodeStream(in);
+                        ImageView[] slots = {iv_SuggestionImgOne, iv_SuggestionImgTwo, iv_SuggestionImgThree};
+                        if (photo != null && count < slots.length) {
+                            slots[count].setImageBitmap(photo);
+                            count++;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
                 break;
@@ -288,7 +304,7 @@ public class SuggestionFeedActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailed(int what, Response response) {
-
+                AppManager.getAppManager().showShortToast(SuggestionFeedActivity.this, "提交失败，请检查网络后重试");
             }
 
             @Override
