@@ -161,6 +161,7 @@ public class TradeRecordActivity extends BaseActivity {
                             }
                         }else{
                             if(page !=1) {
+                                page--;
                                 AppManager.getAppManager().showShortToast(TradeRecordActivity.this, "没有更多了哦！");
                             }else{
                                 lv_Trade.setVisibility(View.GONE);
@@ -171,8 +172,8 @@ public class TradeRecordActivity extends BaseActivity {
                     } else if (object.optString("result").equals("-4")) {
                         SingleLoginUtil.checkSingleLogin(TradeRecordActivity.this);
                     }
-                    lv_Trade.onRefreshComplete();
                 }
+                lv_Trade.onRefreshComplete();
             }
 
             @Override
@@ -197,9 +198,13 @@ public class TradeRecordActivity extends BaseActivity {
                 } else {
                     AppManager.getAppManager().showLongToast(TradeRecordActivity.this, getResources().getString(R.string.error_unknow));
                 }
-                lv_Trade.setVisibility(View.GONE);
-                contentError.setVisibility(View.GONE);
-                netError.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    lv_Trade.setVisibility(View.GONE);
+                    contentError.setVisibility(View.GONE);
+                    netError.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
