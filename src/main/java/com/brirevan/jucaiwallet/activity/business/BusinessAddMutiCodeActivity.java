@@ -97,7 +97,7 @@ public class BusinessAddMutiCodeActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response response) {
-
+                AppManager.getAppManager().showShortToast(BusinessAddMutiCodeActivity.this,"网络异常，请稍后重试");
             }
 
             @Override
