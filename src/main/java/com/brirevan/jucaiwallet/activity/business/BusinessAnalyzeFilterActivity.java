@@ -321,7 +321,7 @@ public class BusinessAnalyzeFilterActivity extends BaseActivity {
                             }
                             day_temp.add(day);
                             if (day_list.size() > 0) {
-                                day_list.size();
+                                day_list.clear();
                             }
                             day_list.add(day_temp);
                             optionsPickerView.setPicker(year_list, month_list, day_list, false);
