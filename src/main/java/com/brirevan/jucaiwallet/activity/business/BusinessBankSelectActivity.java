@@ -179,16 +179,15 @@ public class BusinessBankSelectActivity extends BaseActivity {
                                     datas.add(info);
                                 }
                             }
-                            // A new adapter is built on every successful load, so each refresh
-                            // replaces the whole list. An empty or missing bankList leaves the
-                            // previous adapter in place.
-                            adapter = new ListForBusinessBankSelectAdapter(BusinessBankSelectActivity.this, datas, bankId);
-                            lv_BusinessBankList.setAdapter(adapter);
                         } else {
                             if (page != 1) {
                                 AppManager.getAppManager().showShortToast(BusinessBankSelectActivity.this, "没有更多了哦！");
                             }
                         }
+                        // A new adapter is built on every successful load, so each refresh
+                        // replaces the whole list, including when bankList is empty or missing.
+                        adapter = new ListForBusinessBankSelectAdapter(BusinessBankSelectActivity.this, datas, bankId);
+                        lv_BusinessBankList.setAdapter(adapter);
                         lv_BusinessBankList.onRefreshComplete();
                     } else if (jsonObject.optString("result").equals("-4")) {
                         SingleLoginUtil.checkSingleLogin(BusinessBankSelectActivity.this);
@@ -200,6 +199,7 @@ public class BusinessBankSelectActivity extends BaseActivity {
             public void onFailed(int what, Response response) {
                 // Each failure type maps to a single long toast. Anything unmatched falls through
                 // to the unknown-error text.
+                lv_BusinessBankList.onRefreshComplete();
                 Throwable exception = response.getException();
                 if (exception instanceof NetworkError) {
                     AppManager.getAppManager().showLongToast(BusinessBankSelectActivity.this, getResources().getString(R.string.error_please_check_network));
