@@ -155,7 +155,7 @@ public class BusinessCashierAcitivity extends BaseActivity {
                             JSONArray jsonArray=jsonObject.optJSONArray("cashier");
                             List<BusinessCachierInfo> list=new ArrayList<>();
                             // An absent or empty cashier array shows the empty view. The add
-                            // button's visibility is left as it was.
+                            // button is shown either way.
                             if(jsonArray!=null&&jsonArray.length()>0){
                                 ll_NoCacher.setVisibility(View.GONE);
                                 lv_Cacher.setVisibility(View.VISIBLE);
@@ -173,6 +173,7 @@ public class BusinessCashierAcitivity extends BaseActivity {
                             }else{
                                 ll_NoCacher.setVisibility(View.VISIBLE);
                                 lv_Cacher.setVisibility(View.GONE);
+                                ll_CacherAdd.setVisibility(View.VISIBLE);
                                 netError.setVisibility(View.GONE);
                             }
                         }else if("-4".equals(object.optString("result"))){
@@ -187,10 +188,11 @@ public class BusinessCashierAcitivity extends BaseActivity {
 
                         JSONObject obj=response.get();
                         AppLog.i("tag","可用店铺列表："+obj.toString());
+                        list.clear();
                         if("1".equals(obj.optString("result"))){
                             JSONObject json = obj.optJSONObject("data");
-                            // Entries are appended to the field list. It is cleared only when the
-                            // server returns an absent or empty store array.
+                            // The field list is cleared on each response and refilled from the
+                            // store array.
                             JSONArray jsonarray= json.optJSONArray("cashierstrnam");
                             if(jsonarray!=null&&jsonarray.length()>0){
                                 for (int i=0;i<jsonarray.length();i++){
