@@ -169,7 +169,7 @@ public class BusinessChannelBankActivity extends BaseActivity implements View.On
                             List<BusinessBankListInfo> list = new ArrayList<>();
                             List<BusinessBankListInfo> allList = new ArrayList<>();
                             JSONArray array = object.optJSONObject("data").optJSONArray("bankList");
-                            if (array != null && array.length() > 0) {
+                            if (array != null) {
                                 BusinessBankListInfo bankListInfo;
                                 for (int index = 0; index < array.length(); index++) {
                                     bankListInfo = JSON.parseObject(array.optJSONObject(index).toString(), BusinessBankListInfo.class);
@@ -180,6 +180,7 @@ public class BusinessChannelBankActivity extends BaseActivity implements View.On
                                         list.add(bankListInfo);
                                     }
                                 }
+                                bankId = "";
                                 if (list.size() > 0) {
                                     // Preselects the first credit card, so the user can go to the
                                     // next step without tapping a row.
@@ -274,6 +275,7 @@ public class BusinessChannelBankActivity extends BaseActivity implements View.On
                     startIntent(CreditCardAddActivity.class, null, false);
                 }
                 break;
+            case R.id.rl_next_card:
             case R.id.rlfoot_next_card://下一步
                 // bankId stays empty until a list with at least one credit card has loaded.
                 if (bankId.length() == 0) {
