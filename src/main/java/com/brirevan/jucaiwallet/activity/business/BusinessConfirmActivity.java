@@ -456,7 +456,7 @@ public class BusinessConfirmActivity extends BaseActivity implements View.OnClic
                         if (object.optString("result").equals("1")) {
                             JSONObject dataObject = object.optJSONObject("data");
                             JSONObject rzInfoObject = dataObject.optJSONObject("rzinfo");
-                            ConfirmBaseInfo confirmBaseInfo = JSON.parseObject(rzInfoObject.toString(), ConfirmBaseInfo.class);
+                            ConfirmBaseInfo confirmBaseInfo = rzInfoObject == null ? null : JSON.parseObject(rzInfoObject.toString(), ConfirmBaseInfo.class);
                             initBaseInfo(confirmBaseInfo);
 
 
@@ -512,7 +512,10 @@ public class BusinessConfirmActivity extends BaseActivity implements View.OnClic
             et_BusinessConfirmDetailAddress.setText(confirmBaseInfo.getAddress());
             // industry_id is looked up in idList, and the same index of industryList names it. Both
             // lists are filled only by initDataView from the what=0 response.
-            tv_BusinessConfirmYewu.setText(industryList.get(idList.indexOf(confirmBaseInfo.getIndustry_id())));
+            int industryIndex = idList.indexOf(confirmBaseInfo.getIndustry_id());
+            if (industryIndex >= 0) {
+                tv_BusinessConfirmYewu.setText(industryList.get(industryIndex));
+            }
             // The label is the raw concatenation of the three stored fields, and those same fields
             // become the values submitted later.
             tv_BusinessAddress.setText(confirmBaseInfo.getProvince_id() + confirmBaseInfo.getCity_id() + confirmBaseInfo.getArea_id());
