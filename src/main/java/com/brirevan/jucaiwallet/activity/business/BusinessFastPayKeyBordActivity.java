@@ -170,6 +170,7 @@ public class BusinessFastPayKeyBordActivity extends BaseActivity {
 
                 if (string.startsWith("00")) {
                     s.delete(s.toString().length() - 1, s.toString().length());
+                    string = s.toString();
                 }
 
                 // A leading 0 may only be followed by ".". For example, "05" loses its last char
