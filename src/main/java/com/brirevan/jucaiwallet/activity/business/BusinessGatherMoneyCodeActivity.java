@@ -125,6 +125,7 @@ public class BusinessGatherMoneyCodeActivity extends BaseActivity {
     }
 
     private long validate;
+    private boolean destroyed;
 
     private void codeRequest() {
         //生成收款二维码
@@ -162,7 +163,7 @@ public class BusinessGatherMoneyCodeActivity extends BaseActivity {
                             iv_GatherSuperCode.setImageBitmap(bitmap);
                         }
 
-                        if (validate > 0) {
+                        if (validate > 0 && !destroyed) {
                             //定时生成二维码
                             timer = new Timer();
                             timer.schedule(new MyTimeTask(), 0, 1000);
@@ -234,7 +235,7 @@ public class BusinessGatherMoneyCodeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 300) {
-            openSave();
+            PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         }
     }
 
@@ -288,6 +289,8 @@ public class BusinessGatherMoneyCodeActivity extends BaseActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            AppManager.getAppManager().showShortToast(context, "保存失败");
+            return;
         }
         // 最后通知图库更新
         try {
@@ -302,6 +305,7 @@ public class BusinessGatherMoneyCodeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         if (code != null) {
             code.recycle();
         }
