@@ -159,9 +159,6 @@ public class BusinessLeftMoneyActivity extends BaseActivity {
                                 lvLeftList.setVisibility(View.GONE);
                             }
                         }
-                        // Ends the pull indicator. This line runs only for result "1", whether or
-                        // not rows came back.
-                        lvLeftList.onRefreshComplete();
                     } else if (result.optString("result").equals("-4")) {
                         SingleLoginUtil.checkSingleLogin(BusinessLeftMoneyActivity.this);
                     }
@@ -197,6 +194,7 @@ public class BusinessLeftMoneyActivity extends BaseActivity {
             @Override
             public void onFinish(int what) {
                 loadingDialog.dismiss();
+                lvLeftList.onRefreshComplete();
             }
         });
     }
