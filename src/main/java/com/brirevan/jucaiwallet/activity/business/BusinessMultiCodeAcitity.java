@@ -122,6 +122,7 @@ public class BusinessMultiCodeAcitity extends BaseActivity {
                     JSONObject object = (JSONObject) response.get();
                     AppLog.i("tag", "一店多码二维码：" + object.toString());
                     if ("1".equals(object.optString("result"))) {
+                        ll_CodeAdd.setVisibility(View.VISIBLE);
                         JSONObject data = object.optJSONObject("data");
                         JSONArray jsonArray = data.optJSONArray("rececode");
 
