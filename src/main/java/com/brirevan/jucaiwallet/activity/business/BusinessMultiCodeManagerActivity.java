@@ -158,6 +158,7 @@ public class BusinessMultiCodeManagerActivity extends BaseActivity {
                         AppLog.i("tag", "修改二维码：" + jo2.toString());
                         if ("1".equals(jo2.optString("result"))) {
                             AppManager.getAppManager().showShortToast(BusinessMultiCodeManagerActivity.this, "修改成功");
+                            code = et_StoreCode.getText().toString();
                             flag = 0;
                             tv_Commit.setText("删除");
                             et_StoreCode.setEnabled(false);
