@@ -131,7 +131,7 @@ public class BusinessScannerActivity extends BaseActivity {
       }
 
       @Override public void onSucceed(int what, Response response) {
-        // Only HTTP 200 is handled. Any other code leaves the screen open with no message,
+        // Only HTTP 200 is handled. Any other code restarts the scan with no message,
         // although onFinish still hides the dialog.
         if (response.responseCode() == 200) {
           JSONObject obj = (JSONObject) response.get();
@@ -149,6 +149,8 @@ public class BusinessScannerActivity extends BaseActivity {
             Toast.makeText(BusinessScannerActivity.this,obj.optString("msg"),Toast.LENGTH_LONG).show();
             finish();
           }
+        } else {
+          openCamera();
         }
       }
 
@@ -171,6 +173,7 @@ public class BusinessScannerActivity extends BaseActivity {
           AppManager.getAppManager()
               .showLongToast(BusinessScannerActivity.this, getResources().getString(R.string.error_not_found_cache));
         }
+        openCamera();
       }
 
       // Runs after both onSucceed and onFailed, so the loading dialog is always dismissed.
