@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -73,6 +74,7 @@ public class BusinessSetMoneyCodeActivity extends BaseActivity {
     private String money, payType;
     private long validate;
     private int i = 0;
+    private boolean destroyed;
     /**
      * Closes this screen when the "com.gtl.scaner" broadcast arrives, the only action registered
      * for it.
@@ -193,7 +195,7 @@ public class BusinessSetMoneyCodeActivity extends BaseActivity {
                         }
                         // The guard keeps a zero validity out of the modulo in MyTimeTask, where
                         // it would throw ArithmeticException.
-                        if (validate > 0) {
+                        if (validate > 0 && !destroyed) {
                             // A new Timer each time, because a cancelled Timer cannot be scheduled
                             // again.
                             timer = new Timer();
@@ -274,7 +276,7 @@ public class BusinessSetMoneyCodeActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 300) {
+        if (requestCode == 300 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             open();
         }
     }
@@ -282,6 +284,7 @@ public class BusinessSetMoneyCodeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
 
         // Frees the code bitmap and stops the refresh timer so no tick requests a code after the
         // screen is gone.
