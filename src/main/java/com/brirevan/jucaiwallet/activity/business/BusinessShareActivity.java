@@ -87,8 +87,8 @@ public class BusinessShareActivity extends BaseActivity{
             //关闭sso授权
             oks.disableSSOWhenAuthorize();
             oks.setTitle("大家一起赚");
-            // Title, link and site URL all use code, so sharing before the request succeeds passes
-            // null for each.
+            // Title, link and site URL all use code, so sharing waits until the request has
+            // supplied a non-empty one.
             oks.setTitleUrl(code);
             oks.setText("示例钱包-商家二维码收款神器");
             oks.setUrl(code);
@@ -220,7 +220,9 @@ public class BusinessShareActivity extends BaseActivity{
                 this.finish();
                 break;
             case R.id.ll_code_share:
-                showShare();
+                if (code != null && code.length() > 0) {
+                    showShare();
+                }
                 break;
             default:
                 break;
