@@ -142,7 +142,7 @@ public class BusinessSmmaryCardAddActivity extends BaseActivity {
         @Override
         public void onSucceed(int what, Response<JSONObject> response) {
             int responseCode = response.responseCode();
-            // Any other HTTP status is dropped without a message to the user.
+            // Any other HTTP status shows the generic error for the add request only.
             if (responseCode == 200){
                 switch (what){
                     case BANK_INIT_REQUEST:
@@ -185,6 +185,8 @@ public class BusinessSmmaryCardAddActivity extends BaseActivity {
                         }
                         break;
                 }
+            } else if (what == BANK_ADD_REQUEST) {
+                AppManager.getAppManager().showLongToast(BusinessSmmaryCardAddActivity.this,getResources().getString(R.string.error_unknow));
             }
         }
 
@@ -230,9 +232,9 @@ public class BusinessSmmaryCardAddActivity extends BaseActivity {
             case R.id.rl_commit:
                 if (check()){
                     // check() has already rejected an empty number. Here anything under 11
-                    // characters is rejected, counted before trim(), while the trimmed number is
+                    // characters is rejected, counted after trim(), and the trimmed number is
                     // what gets sent.
-                    if (etBankAddNumber.getText().toString().length() < 11){
+                    if (etBankAddNumber.getText().toString().trim().length() < 11){
                         AppManager.getAppManager().showLongToast(BusinessSmmaryCardAddActivity.this,"银行卡号码非法");
                     }else {
                         bankAddRequest(etBankAddNumber.getText().toString().trim(),bank_id,etBankAddTel.getText().toString());
@@ -272,10 +274,10 @@ public class BusinessSmmaryCardAddActivity extends BaseActivity {
 
     private boolean isMobile(String mobile)
     {
-        // Eleven digits: the first is 1 and the second is one of 3, 4, 5, 7 or 8. matches() must
-        // cover the whole string, so "13800000000" passes, while "16800000000" and "138000000001"
-        // fail.
-        String REGEX_MOBILE = "[1][34578]\\d{9}";
+        // Eleven digits: the first is 1 and the second is one of 3 to 9. matches() must cover the
+        // whole string, so "13800000000" and "16800000000" pass, while "12800000000" and
+        // "138000000001" fail.
+        String REGEX_MOBILE = "[1][3-9]\\d{9}";
         // An empty string returns false without reaching the regex.
         return TextUtils.isEmpty(mobile) ? false : mobile.matches(REGEX_MOBILE);
     }
