@@ -64,6 +64,14 @@ public class BusinessTelChangeActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtil != null) {
+            countDownTimerUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         tvHeadName.setText("手机号码修改");
         loadingDialog = new LoadingDialog.Builder(this)
@@ -205,7 +213,7 @@ public class BusinessTelChangeActivity extends BaseActivity {
      * 验证手机号
      */
     private boolean isMobile(String tel) {
-        String num = "[1][34578]\\d{9}";//"[1]"代表第1位为数字1，"[34578]"代表第二位可以为3、4、5、7、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
+        String num = "[1][3-9]\\d{9}";//"[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3到9中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
         if (TextUtils.isEmpty(tel)) return false;
         else return tel.matches(num);
     }
