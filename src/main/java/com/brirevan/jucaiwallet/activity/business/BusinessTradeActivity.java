@@ -228,7 +228,8 @@ public class BusinessTradeActivity extends BaseActivity {
                             lv_TradeList.onRefreshComplete();
                         } else {
                             // Result "-4" hands off to SingleLoginUtil. Any other non-"1" result
-                            // changes no views.
+                            // only ends the pull indicator.
+                            lv_TradeList.onRefreshComplete();
                             if (object.optString("result").equals("-4")) {
                                 SingleLoginUtil.checkSingleLogin(BusinessTradeActivity.this);
                             }
@@ -277,6 +278,7 @@ public class BusinessTradeActivity extends BaseActivity {
             // Only a record failure switches to the network-error view. A totals failure only
             // shows the toast.
             if (what == 0) {
+                lv_TradeList.onRefreshComplete();
                 netError.setVisibility(View.VISIBLE);
                 contentError.setVisibility(View.GONE);
                 lv_TradeList.setVisibility(View.GONE);
@@ -385,7 +387,7 @@ public class BusinessTradeActivity extends BaseActivity {
 
     /**
      * The "com.gtl.filter" broadcast resets the window to today and clears the pay types. Store
-     * and page keep their current values.
+     * keeps its current value and the page restarts at 1.
      */
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
 
@@ -396,6 +398,7 @@ public class BusinessTradeActivity extends BaseActivity {
                 end_time = TimeUtil.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd ")) + "23:59";
                 pay_type = "";
 
+                page = 1;
                 recoderRequest();
                 totalRequest();
             }
