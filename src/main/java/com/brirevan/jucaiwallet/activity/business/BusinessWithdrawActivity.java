@@ -108,6 +108,14 @@ public class BusinessWithdrawActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtil != null) {
+            countDownTimerUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     private void initView() {
         if (sharePreferenceUtil.getUserType().equals("1")) {
@@ -164,8 +172,9 @@ public class BusinessWithdrawActivity extends BaseActivity {
                     s.delete(s.length() - 1, s.length());
                 }
 
-                if (s.toString().length() == 0) {
-                    tv_BusinessWithdrawResidual.setText("账户余额 " + money);//恢复默认
+                if (s.toString().length() == 0 && money != null) {
+                    tv_BusinessWithdrawResidual.setText("账户余额 " + MoneyFormatUtil
+                            .money2Format(NumberUtil.convertTodouble(money, 0)));//恢复默认
                 }
                 double inMoney = NumberUtil.convertTodouble(s.toString(), 0);
                 if (initInfo != null) {
@@ -330,6 +339,7 @@ public class BusinessWithdrawActivity extends BaseActivity {
     private void withdrawRequest() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
         Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin" + withdrawUrl, RequestMethod.POST);
+        request.add("appToken", sharePreferenceUtil.getToken());
         request.add("validCode", et_BusinessWithdrawCode.getText().toString());
         request.add("fund_pwd", Base64.encode(et_BusinessWithdrawPassword.getText().toString().getBytes()));
         request.add("amount", et_BusinessWithdrawMoney.getText().toString());
@@ -467,6 +477,10 @@ public class BusinessWithdrawActivity extends BaseActivity {
         @Override
         public void onFailed(int what, Response<JSONObject> response) {
             Throwable exception = response.getException();
+            if (what == 3) {
+                ll_BusinessWithdrawCode.setClickable(true);
+                tv_BusinessWithdrawCode.setText("发送验证码");
+            }
             if (exception instanceof NetworkError) {
                 AppManager.getAppManager().showLongToast(BusinessWithdrawActivity.this, getResources().getString(R.string.error_please_check_network));
             } else if (exception instanceof TimeoutError) {
@@ -554,8 +568,7 @@ public class BusinessWithdrawActivity extends BaseActivity {
                 .money2Format(NumberUtil.convertTodouble(initInfo.getAmount(), 0)));
         if (NumberUtil.convertTodouble(initInfo.getAmount(), 0) > NumberUtil.convertTodouble(initInfo.getMax_amount(), 0)) {
             tv_BusinessWithdrawAll.setVisibility(View.GONE);
-        }
-        if (NumberUtil.convertTodouble(initInfo.getAmount(), 0) == 0) {//余额为0
+        } else if (NumberUtil.convertTodouble(initInfo.getAmount(), 0) == 0) {//余额为0
             tv_BusinessWithdrawAll.setVisibility(View.GONE);
         } else {
             tv_BusinessWithdrawAll.setVisibility(View.VISIBLE);
