@@ -199,9 +199,6 @@ public class BusinessWithdrawRecorderActivity extends BaseActivity {
                                 netError.setVisibility(View.GONE);
                             }
                         }
-                        // The pull indicator is ended after every result "1" reply, whether rows
-                        // came back or not.
-                        lv_WithdrawList.onRefreshComplete();
                     }else if (jsonObject.optString("result").equals("-4")) {
                         SingleLoginUtil.checkSingleLogin(BusinessWithdrawRecorderActivity.this);
                     }
@@ -237,6 +234,7 @@ public class BusinessWithdrawRecorderActivity extends BaseActivity {
                 if (isCurrent) {
                     loadingDialog.dismiss();
                 }
+                lv_WithdrawList.onRefreshComplete();
             }
         });
     }
