@@ -298,6 +298,9 @@ public class FastPayActivity extends BaseActivity implements View.OnClickListene
         if (info.getBankList() != null && info.getBankList().size() > 0) {
             tvFastBank.setText(info.getBankList().get(0).getText());
             bankId = String.valueOf(info.getBankList().get(0).getValue());
+        } else {
+            tvFastBank.setText("");
+            bankId = null;
         }
     }
 
@@ -313,9 +316,11 @@ public class FastPayActivity extends BaseActivity implements View.OnClickListene
                 this.finish();
                 break;
             case R.id.rl_commit:
-                // Empty fields are rejected first; the phone format is checked only when all three
-                // are filled.
-                if (check()) {
+                // A missing card and empty fields are rejected first; the phone format is checked
+                // only when all three are filled.
+                if (TextUtils.isEmpty(bankId)) {
+                    AppManager.getAppManager().showShortToast(this, "请选择银行卡");
+                } else if (check()) {
                     if (isMobile(etFastTel.getText().toString())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("bankId", bankId);
@@ -369,9 +374,9 @@ public class FastPayActivity extends BaseActivity implements View.OnClickListene
     }
 
     private boolean isMobile(String str) {
-        // The whole string must match: 11 digits, a leading 1, then one of 3, 4, 5, 7 or 8. For
-        // example, "13812345678" passes and "12812345678" fails.
-        String regExp = "[1][34578]\\d{9}";
+        // The whole string must match: 11 digits, a leading 1, then one of 3 to 9. For example,
+        // "13812345678" passes and "12812345678" fails.
+        String regExp = "[1][3-9]\\d{9}";
         return TextUtils.isEmpty(str) ? false : str.matches(regExp);
     }
 
