@@ -80,6 +80,14 @@ public class FastpayCommitActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtil != null) {
+            countDownTimerUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         tvHeadName.setText("支付验证");
         // Every extra may be null if the caller omits it. The values are sent to the server
@@ -156,6 +164,7 @@ public class FastpayCommitActivity extends BaseActivity {
         request.add("mobile",tel);
         request.add("password", Base64.encode(etFastPsw.getText().toString().getBytes()));
         request.add("validCode",etFastVerifyCode.getText().toString());
+        request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(2,request,onResponseListener);
     }
 
