@@ -122,6 +122,7 @@ public class HXPayActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void onDestroy() {
+        countDownTimerUtil.cancel();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -317,7 +318,7 @@ public class HXPayActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private boolean isMobile(String str) {
-        String regExp = "[1][34578]\\d{9}";
+        String regExp = "[1][3-9]\\d{9}";
         return TextUtils.isEmpty(str) ? false : str.matches(regExp);
     }
 
