@@ -140,7 +140,7 @@ public class TradePswActivity extends BaseActivity {
                 isVisibleAgain = !isVisibleAgain;
                 break;
             case R.id.rl_edit_commit://提交
-                if (et_PasswordPassword.getText().toString().length() == 0) {
+                if (et_PasswordPassword.getText().toString().length() != 6) {
                     AppManager.getAppManager().showShortToast(TradePswActivity.this, "请输入6位交易密码");
                 } else if (et_PasswordPasswordAgain.getText().toString().length() == 0) {
                     AppManager.getAppManager().showShortToast(TradePswActivity.this, "请再次确认6位交易密码");

@@ -120,6 +120,10 @@ public class SecurityTest {
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TradePswActivity set = Stand.next(passwords, TradePswActivity.class);
 		assertEquals("13800000010", text(set, R.id.et_password_tel));
+		type(set, R.id.et_password_password, "2468");
+		type(set, R.id.et_password_password_again, "2468");
+		click(set, R.id.rl_edit_commit);
+		assertEquals("请输入6位交易密码", ShadowToast.getTextOfLatestToast());
 		type(set, R.id.et_password_password, "246810");
 		type(set, R.id.et_password_password_again, "246811");
 		click(set, R.id.rl_edit_commit);
