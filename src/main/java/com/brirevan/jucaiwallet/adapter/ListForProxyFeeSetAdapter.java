@@ -91,6 +91,9 @@ public class ListForProxyFeeSetAdapter extends BaseAdapter {
             case 7:
                 viewHolder.iv_flag.setImageResource(R.drawable.c_yinlian);
                 break;
+            default:
+                viewHolder.iv_flag.setImageDrawable(null);
+                break;
         }
         return convertView;
     }
