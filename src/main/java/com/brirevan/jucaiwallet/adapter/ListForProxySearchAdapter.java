@@ -156,8 +156,7 @@ public class ListForProxySearchAdapter extends BaseAdapter {
 
             @Override
             public void onSucceed(int what, Response response) {
-                // A non-200 response reaches neither callback; only onFinish runs and closes the
-                // dialog.
+                // A non-200 response is reported to onFailed the same way as a failed request.
                 if (response.responseCode() == 200) {
                     JSONObject js = (JSONObject) response.get();
                     AppLog.i("tag", "删除历史搜索:" + js.toString());
@@ -168,6 +167,8 @@ public class ListForProxySearchAdapter extends BaseAdapter {
                         // 各种错误
                         callback.onFailed(js.optString("result"), js.optString("msg"));
                     }
+                } else {
+                    callback.onFailed("-2", "登录超时");
                 }
             }
 
