@@ -90,7 +90,7 @@ public class ListForProxyTradeAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	// ------------------------------一级列表Item------------------------------------
@@ -182,8 +182,8 @@ public class ListForProxyTradeAdapter extends BaseExpandableListAdapter {
 		childViewHolder.tv_child_money.setText("¥ "+MoneyFormatUtil.money2Format(mData2Bean.getAmountSum()));
 		// Every child row shows the state "成功", whatever the data holds.
 		childViewHolder.tv_child_state.setText("成功");
-		// pay_type_id 1 to 7 picks the icon, and ids 3 and 7 share one. Any other id leaves
-		// whatever icon the reused view last showed.
+		// pay_type_id 1 to 7 picks the icon, and ids 3 and 7 share one. Any other id clears
+		// the icon.
 		switch (mData2Bean.getPay_type_id()) {
 			case 1:
 				childViewHolder.iv_child_flag.setImageResource(R.drawable.c_weixin);
@@ -207,6 +207,7 @@ public class ListForProxyTradeAdapter extends BaseExpandableListAdapter {
 				childViewHolder.iv_child_flag.setImageResource(R.drawable.c_yinlian);
 				break;
 			default:
+				childViewHolder.iv_child_flag.setImageDrawable(null);
 				break;
 		}
 		return convertView;
