@@ -299,6 +299,9 @@ public class BusinessHomeFragment extends BaseFragment implements View.OnClickLi
 
         @Override
         public void onSucceed(int what, Response<JSONObject> response) {
+            if (!isAdded() || scroll == null) {
+                return;
+            }
             if (response.responseCode() == 200) {
                 switch (what) {
                     case 0://交易记录
@@ -331,7 +334,6 @@ public class BusinessHomeFragment extends BaseFragment implements View.OnClickLi
                                 contentError.setVisibility(View.VISIBLE);
                                 lv_Recorder.setVisibility(View.GONE);
                             }
-                            scroll.onRefreshComplete();
                         } else if (jsonRecoder.optString("result").equals("-4")) {
                             // 检测单点登录是否验证失败
                             if (isAdded()) {
@@ -445,7 +447,9 @@ public class BusinessHomeFragment extends BaseFragment implements View.OnClickLi
 
         @Override
         public void onFinish(int what) {
-
+            if (what == 0 && isAdded() && scroll != null) {
+                scroll.onRefreshComplete();
+            }
         }
     };
 
@@ -485,8 +489,10 @@ public class BusinessHomeFragment extends BaseFragment implements View.OnClickLi
                     .error(R.mipmap.banner_default)
                     .into(imageView);
 
-            Uri uri = Uri.parse((String) path);
-            imageView.setImageURI(uri);
+            if (!((String) path).startsWith("http")) {
+                Uri uri = Uri.parse((String) path);
+                imageView.setImageURI(uri);
+            }
         }
     }
 
