@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -76,6 +77,8 @@ import com.yanzhenjie.nohttp.rest.Response;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
@@ -221,6 +224,9 @@ public class BusinessMyFragment extends BaseFragment implements View.OnClickList
     private void initView(BusinessMyInfo userInfo) {
         Constants.CERTIFICATION = userInfo.getIs_certification();
         Constants.NOTICE_TOTAL = userInfo.getNoticeTotal();
+        if (getView() == null) {
+            return;
+        }
         new ImageCacheHelper(mContext).display(ivMyHeader, userInfo.getHeadimgurl(), false);
         if (userInfo.getIs_certification().equals("0")) {
             tvMyConfirmState.setText("未认证");
@@ -255,6 +261,14 @@ public class BusinessMyFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
         switch (requestCode) {
             case 100:
                 openCamera();
@@ -356,9 +370,11 @@ public class BusinessMyFragment extends BaseFragment implements View.OnClickList
                 break;
             case 3:
                 if (resultCode == Activity.RESULT_OK) {
+                    InputStream in = null;
                     try {
-                        mBitmap = BitmapFactory.decodeStream(mContext.getContentResolver()
-                                .openInputStream(Uri.fromFile(cacheFile)));
+                        in = mContext.getContentResolver()
+                                .openInputStream(Uri.fromFile(cacheFile));
+                        mBitmap = BitmapFactory.decodeStream(in);
                         if (mBitmap != null) {
                             //通过handler触发图片上传
                             Message m = new Message();
@@ -366,6 +382,14 @@ public class BusinessMyFragment extends BaseFragment implements View.OnClickList
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     break;
                 }
@@ -424,6 +448,9 @@ public class BusinessMyFragment extends BaseFragment implements View.OnClickList
 
                             }
                         } else if (stateResult.optString("result").equals("-4")) {
+                            if(isAdded()){
+                                SingleLoginUtil.checkSingleLogin(mContext);
+                            }
                         }
                         break;
                     case 3:
@@ -431,7 +458,7 @@ public class BusinessMyFragment extends BaseFragment implements View.OnClickList
                         AppLog.i("tag","获取交易额数据"+totalResult.toString());
                         if(totalResult.optString("result").equals("1")){
                             JSONObject dataObj=totalResult.optJSONObject("data");
-                            if(dataObj!=null){
+                            if(dataObj!=null && getView()!=null){
                                 //总金额
                                 tvMyTotalMoney.setText(MoneyFormatUtil.money2Format(NumberUtil.convertTodouble(dataObj.optString("sumamount"),0)));
                                 //交易笔数
