@@ -169,6 +169,9 @@ public class BusinessSammaryFragment extends LazyLoadFragment {
 
             @Override
             public void onSucceed(int what, Response response) {
+                if (lvBankList == null) {
+                    return;
+                }
                 // Responses other than HTTP 200 change nothing on screen.
                 if (response.responseCode() == 200) {
 
@@ -213,7 +216,6 @@ public class BusinessSammaryFragment extends LazyLoadFragment {
                             netError.setVisibility(View.GONE);
                             llEmptyAdd.setVisibility(View.VISIBLE);
                         }
-                        lvBankList.onRefreshComplete();
                     } else if (object.optString("result").equals("-4")) {
 
                         SingleLoginUtil.checkSingleLogin(context);
@@ -223,6 +225,9 @@ public class BusinessSammaryFragment extends LazyLoadFragment {
 
             @Override
             public void onFailed(int what, Response response) {
+                if (lvBankList == null) {
+                    return;
+                }
 
                 Throwable exception = response.getException();
                 if (exception instanceof NetworkError) {// 网络不好
@@ -248,6 +253,9 @@ public class BusinessSammaryFragment extends LazyLoadFragment {
             @Override
             public void onFinish(int what) {
                 loadingDialog.dismiss();
+                if (lvBankList != null) {
+                    lvBankList.onRefreshComplete();
+                }
             }
         });
     }
