@@ -161,7 +161,9 @@ public class BusinessServiceFragment extends BaseFragment {
                                     adUrl.add(adList.get(i).getHref());//广告地址
                                     adId.add(adList.get(i).getId());
                                 }
-                                initBanner(adImage);
+                                if (banner != null) {
+                                    initBanner(adImage);
+                                }
                             }
                         }
                         break;
@@ -217,8 +219,10 @@ public class BusinessServiceFragment extends BaseFragment {
             //Glide 加载图片
             Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.mipmap.banner_default).error(R.drawable.market_banner).into(imageView);
 
-            Uri uri= Uri.parse((String) path);
-            imageView.setImageURI(uri);
+            if (!((String) path).startsWith("http")) {
+                Uri uri= Uri.parse((String) path);
+                imageView.setImageURI(uri);
+            }
         }
     }
     // 设置监听
