@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -217,6 +218,9 @@ public class ProxyCenterFragment extends BaseFragment implements View.OnClickLis
                         if (object.optString("result").equals("1")) {
                             JSONArray array = object.optJSONArray("data");
                             if (array != null && array.length() > 0) {
+                                adImage.clear();
+                                adUrl.clear();
+                                adId.clear();
                                 for (int i = 0; i < array.length(); i++) {
                                     AdInfo adInfo = JSON.parseObject(array.opt(i).toString(), AdInfo.class);
                                     adList.add(adInfo);
@@ -224,7 +228,9 @@ public class ProxyCenterFragment extends BaseFragment implements View.OnClickLis
                                     adUrl.add(adList.get(i).getHref());
                                     adId.add(Integer.valueOf(adList.get(i).getId()));
                                 }
-                                initAd(adImage);
+                                if (isAdded()) {
+                                    initAd(adImage);
+                                }
                             }
                         }
                         break;
@@ -295,7 +301,12 @@ public class ProxyCenterFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 300) {
+        if (requestCode == 300 && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
             install();
         }
     }
