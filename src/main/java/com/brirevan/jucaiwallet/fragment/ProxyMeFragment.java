@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -60,6 +61,8 @@ import com.yanzhenjie.nohttp.rest.Response;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
@@ -240,6 +243,9 @@ public class ProxyMeFragment extends BaseFragment implements View.OnClickListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Routes the codes 100 and 200 passed in onClick to the methods annotated with the same
         // codes.
+        if (!allGranted(grantResults)) {
+            return;
+        }
         switch (requestCode) {
             case 100:
                 openCamera();
@@ -248,6 +254,18 @@ public class ProxyMeFragment extends BaseFragment implements View.OnClickListene
                 openCameraAlbum();
                 break;
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
@@ -281,7 +299,15 @@ public class ProxyMeFragment extends BaseFragment implements View.OnClickListene
                         // The crop step writes its result into cacheFile, so it is decoded from
                         // there. A null bitmap means nothing usable was written, and no upload
                         // starts.
-                        mBitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(Uri.fromFile(cacheFile)));
+                        InputStream in = mContext.getContentResolver().openInputStream(Uri.fromFile(cacheFile));
+                        try {
+                            mBitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                         if (mBitmap != null) {
                             Message m = new Message();
                             handler.sendMessage(m);
