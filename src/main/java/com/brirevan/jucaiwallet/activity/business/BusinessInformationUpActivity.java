@@ -375,6 +375,7 @@ public class BusinessInformationUpActivity extends BaseActivity implements View.
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
         Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/m/info/baseSaveInfo.php", RequestMethod.POST);
 
+        request.add("appToken",sharePreferenceUtil.getToken());
         request.add("store_name",business_name);
         request.add("types",business_type);
         request.add("industry",getIndustryId(industry));
