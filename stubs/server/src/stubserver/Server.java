@@ -5,8 +5,7 @@
 //
 // Every app path is "/weixin/..." on any host name; the host is ignored and the path names the call.
 // Answers: {"result":"1"|"0"|"-4","msg":...,"data":...}. "-4": unknown appToken, or one replaced by a newer
-// login of the same account. A few app calls carry no appToken (baseSaveInfo, cash, shortcut,
-// subordinate/setting); they act for the session of the last request that carried a valid one.
+// login of the same account.
 //
 // Extra paths for the tests only (they stand in for the phone and the paying customer):
 //   GET /stub/sms?mobile=M          the last SMS code sent to M (plain text; 404 if none)
@@ -126,13 +125,11 @@ public final class Server {
 		Route route = ROUTES.get(key);
 		if (route == null) return;
 		if (AUTH.get(key)) {
-			String token = r.has("appToken") ? r.p("appToken") : store.lastToken;
-			r.user = store.session(token);
+			r.user = store.session(r.p("appToken"));
 			if (r.user == null) {
 				r.send(Req.m("result", "-4", "msg", "您的账号已在其他设备登录，请重新登录", "data", Req.m()));
 				return;
 			}
-			if (r.has("appToken")) store.lastToken = token;
 		}
 		route.handle(r);
 	}

@@ -64,8 +64,6 @@ final class Store {
 	final Map<String, List<String>> notices = new HashMap<>();
 	/** Ids of the notices each account has opened, by account id. */
 	final Map<String, Set<String>> readNotices = new HashMap<>();
-	/** The token of the last request that carried a valid appToken (for the few calls the app sends without one). */
-	String lastToken;
 	private int seq = 1000;
 
 	Store(Path seed) {
@@ -82,7 +80,6 @@ final class Store {
 		uploads.clear();
 		notices.clear();
 		readNotices.clear();
-		lastToken = null;
 		seq = 1000;
 		String table = null;
 		String[] cols = null;
@@ -177,7 +174,6 @@ final class Store {
 		tokens.values().removeIf(id -> id.equals(a.s("id")));
 		String token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
 		tokens.put(token, a.s("id"));
-		lastToken = token;
 		return token;
 	}
 
