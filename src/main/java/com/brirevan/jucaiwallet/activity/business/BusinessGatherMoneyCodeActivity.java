@@ -100,7 +100,7 @@ public class BusinessGatherMoneyCodeActivity extends BaseActivity {
     }
 
 
-    private int i = 0;
+    private int ticks = 0;
     private Timer timer;
 
     @OnClick({R.id.ll_back, R.id.ll_code_save, R.id.ll_right})
@@ -218,8 +218,8 @@ public class BusinessGatherMoneyCodeActivity extends BaseActivity {
 
         @Override
         public void run() {
-            i++;
-            if (i % validate == 0) {
+            ticks++;
+            if (ticks % validate == 0) {
                 timer.cancel();
                 codeRequest();
             }

@@ -73,7 +73,7 @@ public class BusinessSetMoneyCodeActivity extends BaseActivity {
     private Timer timer;
     private String money, payType;
     private long validate;
-    private int i = 0;
+    private int ticks = 0;
     private boolean destroyed;
     /**
      * Closes this screen when the "com.gtl.scaner" broadcast arrives, the only action registered
@@ -305,11 +305,11 @@ public class BusinessSetMoneyCodeActivity extends BaseActivity {
          */
         @Override
         public void run() {
-            // i is never reset, so a refresh fires when the running count is a multiple of
+            // ticks is never reset, so a refresh fires when the running count is a multiple of
             // validate. With validate 60 that is at ticks 60, 120, 180 and so on, one refresh
             // every 60 seconds while the validity stays the same.
-            i++;
-            if (i % validate == 0) {
+            ticks++;
+            if (ticks % validate == 0) {
                 // Cancelled before the request; the next successful response starts a fresh timer.
                 timer.cancel();
                 codeRequest(money, payType);
