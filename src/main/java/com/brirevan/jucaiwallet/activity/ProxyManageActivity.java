@@ -265,7 +265,7 @@ public class ProxyManageActivity extends BaseActivity {
                         wx_select_item = feeList.get(i).getProportion_money() + "";
                         wx_max_proportion_money = feeList.get(i).getMax_proportion_money();
                         wx_min_proportion_money = feeList.get(i).getMin_proportion_money() - 0.01;
-                        for (double wx = wx_min_proportion_money; wx < wx_max_proportion_money - 0.005; wx += 0.01) {
+                        for (double j = wx_min_proportion_money; j < wx_max_proportion_money - 0.005; j += 0.01) {
                             wx_min_proportion_money = wx_min_proportion_money + 0.01;
                             String format = MoneyFormatUtil.money2Format(wx_min_proportion_money);
                             wxList.add(format + "%");
@@ -276,7 +276,7 @@ public class ProxyManageActivity extends BaseActivity {
                         ali_select_item = feeList.get(i).getProportion_money() + "";
                         ali_max_proportion_money = feeList.get(i).getMax_proportion_money();
                         ali_min_proportion_money = feeList.get(i).getMin_proportion_money() - 0.01;
-                        for (double wx = ali_min_proportion_money; wx < ali_max_proportion_money - 0.005; wx += 0.01) {
+                        for (double j = ali_min_proportion_money; j < ali_max_proportion_money - 0.005; j += 0.01) {
                             ali_min_proportion_money = ali_min_proportion_money + 0.01;
                             String format = MoneyFormatUtil.money2Format(ali_min_proportion_money);
                             aliList.add(format + "%");
@@ -287,7 +287,7 @@ public class ProxyManageActivity extends BaseActivity {
                         union_select_item = feeList.get(i).getProportion_money() + "";
                         union_max_proportion_money = feeList.get(i).getMax_proportion_money();
                         union_min_proportion_money = feeList.get(i).getMin_proportion_money() - 0.01;
-                        for (double wx = union_min_proportion_money; wx < union_max_proportion_money - 0.005; wx += 0.01) {
+                        for (double j = union_min_proportion_money; j < union_max_proportion_money - 0.005; j += 0.01) {
                             union_min_proportion_money = union_min_proportion_money + 0.01;
                             String format = MoneyFormatUtil.money2Format(union_min_proportion_money);
                             unionList.add(format + "%");
@@ -298,7 +298,7 @@ public class ProxyManageActivity extends BaseActivity {
                         qq_select_item = feeList.get(i).getProportion_money() + "";
                         qq_max_proportion_money = feeList.get(i).getMax_proportion_money();
                         qq_min_proportion_money = feeList.get(i).getMin_proportion_money() - 0.01;
-                        for (double wx = qq_min_proportion_money; wx < qq_max_proportion_money - 0.005; wx += 0.01) {
+                        for (double j = qq_min_proportion_money; j < qq_max_proportion_money - 0.005; j += 0.01) {
                             qq_min_proportion_money = qq_min_proportion_money + 0.01;
                             String format = MoneyFormatUtil.money2Format(qq_min_proportion_money);
                             qqList.add(format + "%");
@@ -309,7 +309,7 @@ public class ProxyManageActivity extends BaseActivity {
                         jd_select_item = feeList.get(i).getProportion_money() + "";
                         jd_max_proportion_money = feeList.get(i).getMax_proportion_money();
                         jd_min_proportion_money = feeList.get(i).getMin_proportion_money() - 0.01;
-                        for (double wx = jd_min_proportion_money; wx < jd_max_proportion_money - 0.005; wx += 0.01) {
+                        for (double j = jd_min_proportion_money; j < jd_max_proportion_money - 0.005; j += 0.01) {
                             jd_min_proportion_money += 0.01;
                             String format = MoneyFormatUtil.money2Format(jd_min_proportion_money);
                             jdList.add(format + "%");
@@ -320,7 +320,7 @@ public class ProxyManageActivity extends BaseActivity {
                         wk_select_item = feeList.get(i).getProportion_money() + "";
                         wk_max_proportion_money = feeList.get(i).getMax_proportion_money();
                         wk_min_proportion_money = feeList.get(i).getMin_proportion_money() - 0.01;
-                        for (double wx = wk_min_proportion_money; wx < wk_max_proportion_money - 0.005; wx += 0.01) {
+                        for (double j = wk_min_proportion_money; j < wk_max_proportion_money - 0.005; j += 0.01) {
                             wk_min_proportion_money = wk_min_proportion_money + 0.01;
                             String format = MoneyFormatUtil.money2Format(wk_min_proportion_money);
                             wkList.add(format + "%");
@@ -331,7 +331,7 @@ public class ProxyManageActivity extends BaseActivity {
                         wjf_select_item = feeList.get(i).getProportion_money() + "";
                         wjf_max_proportion_money = feeList.get(i).getMax_proportion_money();
                         wjf_min_proportion_money = feeList.get(i).getMin_proportion_money() - 0.01;
-                        for (double wx = wjf_min_proportion_money; wx < wjf_max_proportion_money - 0.005; wx += 0.01) {
+                        for (double j = wjf_min_proportion_money; j < wjf_max_proportion_money - 0.005; j += 0.01) {
                             wjf_min_proportion_money = wjf_min_proportion_money + 0.01;
                             String format = MoneyFormatUtil.money2Format(wjf_min_proportion_money);
                             kjwjfList.add(format + "%");
