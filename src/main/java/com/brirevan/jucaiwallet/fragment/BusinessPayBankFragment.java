@@ -158,6 +158,9 @@ public class BusinessPayBankFragment extends LazyLoadFragment implements View.On
 
             @Override
             public void onSucceed(int what, Response response) {
+                if (lvBankList == null) {
+                    return;
+                }
                 // Other HTTP codes change nothing on screen.
                 if (response.responseCode() == 200) {
                     JSONObject object = (JSONObject) response.get();
@@ -203,8 +206,6 @@ public class BusinessPayBankFragment extends LazyLoadFragment implements View.On
                             netError.setVisibility(View.GONE);
                             llEmptyAdd.setVisibility(View.VISIBLE);
                         }
-                        // Ends the pull-to-refresh spinner, but only on the result "1" path.
-                        lvBankList.onRefreshComplete();
                     } else if (object.optString("result").equals("-4")) {
                         SingleLoginUtil.checkSingleLogin(context);
                     }
@@ -213,6 +214,9 @@ public class BusinessPayBankFragment extends LazyLoadFragment implements View.On
 
             @Override
             public void onFailed(int what, Response response) {
+                if (lvBankList == null) {
+                    return;
+                }
                 Throwable exception = response.getException();
                 if (exception instanceof NetworkError) {// 网络不好
                     AppManager.getAppManager().showLongToast(activity, getResources().getString(R.string.error_please_check_network));
@@ -235,8 +239,12 @@ public class BusinessPayBankFragment extends LazyLoadFragment implements View.On
 
             @Override
             public void onFinish(int what) {
-                // Runs after both success and failure, so the dialog never stays open.
+                // Runs after both success and failure, so neither the dialog nor the pull-to-refresh
+                // spinner stays.
                 loadingDialog.dismiss();
+                if (lvBankList != null) {
+                    lvBankList.onRefreshComplete();
+                }
             }
         });
     }
