@@ -44,7 +44,6 @@ import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 
 import kr.co.namee.permissiongen.PermissionGen;
@@ -240,9 +239,7 @@ public class SuggestionFeedActivity extends BaseActivity implements View.OnClick
                 break;
             case 3://裁切后处理
                 if (resultCode == -1) {
-                    InputStream in = null;
-                    try {
-                        in = getContentResolver().openInputStream(Uri.fromFile(cacheFile));
+                    try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(cacheFile))) {
                         photo = BitmapFactory.decodeStream(in);
                         ImageView[] slots = {iv_SuggestionImgOne, iv_SuggestionImgTwo, iv_SuggestionImgThree};
                         if (photo != null && count < slots.length) {
@@ -251,14 +248,6 @@ public class SuggestionFeedActivity extends BaseActivity implements View.OnClick
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                    } finally {
-                        if (in != null) {
-                            try {
-                                in.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
                     }
                 }
                 break;

@@ -76,7 +76,6 @@ import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -370,26 +369,16 @@ public class BusinessMyFragment extends BaseFragment implements View.OnClickList
                 break;
             case 3:
                 if (resultCode == Activity.RESULT_OK) {
-                    InputStream in = null;
-                    try {
-                        in = mContext.getContentResolver()
-                                .openInputStream(Uri.fromFile(cacheFile));
+                    try (InputStream in = mContext.getContentResolver()
+                            .openInputStream(Uri.fromFile(cacheFile))) {
                         mBitmap = BitmapFactory.decodeStream(in);
                         if (mBitmap != null) {
                             //通过handler触发图片上传
                             Message m = new Message();
                             handler.sendMessage(m);
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
-                    } finally {
-                        if (in != null) {
-                            try {
-                                in.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
                     }
                     break;
                 }

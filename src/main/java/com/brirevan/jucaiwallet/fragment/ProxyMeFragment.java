@@ -60,7 +60,6 @@ import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -295,24 +294,15 @@ public class ProxyMeFragment extends BaseFragment implements View.OnClickListene
                 break;
             case 3://裁剪
                 if (resultCode == Activity.RESULT_OK) {
-                    try {
-                        // The crop step writes its result into cacheFile, so it is decoded from
-                        // there. A null bitmap means nothing usable was written, and no upload
-                        // starts.
-                        InputStream in = mContext.getContentResolver().openInputStream(Uri.fromFile(cacheFile));
-                        try {
-                            mBitmap = BitmapFactory.decodeStream(in);
-                        } finally {
-                            try {
-                                in.close();
-                            } catch (IOException ignored) {
-                            }
-                        }
+                    // The crop step writes its result into cacheFile, so it is decoded from there. A
+                    // null bitmap means nothing usable was written, and no upload starts.
+                    try (InputStream in = mContext.getContentResolver().openInputStream(Uri.fromFile(cacheFile))) {
+                        mBitmap = BitmapFactory.decodeStream(in);
                         if (mBitmap != null) {
                             Message m = new Message();
                             handler.sendMessage(m);
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
