@@ -46,6 +46,14 @@ public class PermissionGen {
 	}
 
 	public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+		callSuccessIfGranted(activity, requestCode, grantResults);
+	}
+
+	public static void onRequestPermissionsResult(Fragment fragment, int requestCode, String[] permissions, int[] grantResults) {
+		callSuccessIfGranted(fragment, requestCode, grantResults);
+	}
+
+	private static void callSuccessIfGranted(Object target, int requestCode, int[] grantResults) {
 		if (grantResults.length == 0) {
 			return;
 		}
@@ -54,7 +62,7 @@ public class PermissionGen {
 				return;
 			}
 		}
-		callSuccess(activity, requestCode);
+		callSuccess(target, requestCode);
 	}
 
 	private static List<String> findDenied(Context context, String[] permissions) {

@@ -1,7 +1,6 @@
 package com.brirevan.jucaiwallet.activity;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -195,8 +194,8 @@ public class IDCardImageUpActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only code 100 is handled here, and it is the code every camera tap passes to
         // PermissionGen.
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            open();
+        if (requestCode == 100) {
+            PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         }
     }
 
