@@ -125,7 +125,6 @@ public class BusinessGatherMoneyCodeActivity extends BaseActivity {
     }
 
     private long validate;
-    private boolean destroyed;
 
     private void codeRequest() {
         //生成收款二维码
@@ -163,7 +162,7 @@ public class BusinessGatherMoneyCodeActivity extends BaseActivity {
                             iv_GatherSuperCode.setImageBitmap(bitmap);
                         }
 
-                        if (validate > 0 && !destroyed) {
+                        if (validate > 0 && !isDestroyed()) {
                             //定时生成二维码
                             timer = new Timer();
                             timer.schedule(new MyTimeTask(), 0, 1000);
@@ -305,7 +304,6 @@ public class BusinessGatherMoneyCodeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroyed = true;
         if (code != null) {
             code.recycle();
         }

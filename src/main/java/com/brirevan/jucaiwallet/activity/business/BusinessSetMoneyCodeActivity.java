@@ -73,7 +73,6 @@ public class BusinessSetMoneyCodeActivity extends BaseActivity {
     private String money, payType;
     private long validate;
     private int ticks = 0;
-    private boolean destroyed;
     /**
      * Closes this screen when the "com.gtl.scaner" broadcast arrives, the only action registered
      * for it.
@@ -194,7 +193,7 @@ public class BusinessSetMoneyCodeActivity extends BaseActivity {
                         }
                         // The guard keeps a zero validity out of the modulo in MyTimeTask, where
                         // it would throw ArithmeticException.
-                        if (validate > 0 && !destroyed) {
+                        if (validate > 0 && !isDestroyed()) {
                             // A new Timer each time, because a cancelled Timer cannot be scheduled
                             // again.
                             timer = new Timer();
@@ -283,7 +282,6 @@ public class BusinessSetMoneyCodeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroyed = true;
 
         // Frees the code bitmap and stops the refresh timer so no tick requests a code after the
         // screen is gone.
