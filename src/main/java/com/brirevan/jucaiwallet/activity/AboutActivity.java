@@ -113,7 +113,7 @@ public class AboutActivity extends BaseActivity {
 
     private void updateRequest() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://update.example/weixin/version.php",
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://update.example/weixin/version.php",
                 RequestMethod.POST);
         request.add("type", "android");
         request.add("version", PackageUtil.getVersionName(this));

@@ -137,14 +137,14 @@ public class BusinessManageActivity extends BaseActivity {
      */
     private void request() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet-server.example/weixin/a/merchatSetting/init.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet-server.example/weixin/a/merchatSetting/init.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(0, request, onResponseListener);
     }
 
     private void searchReq(String value) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet-server.example/weixin/a/merchatSetting/seach.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet-server.example/weixin/a/merchatSetting/seach.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         request.add("keyword", value);
         noHttpUtil.add(1, request, onResponseListener);

@@ -152,7 +152,7 @@ public class BusinessSearchActivity extends BaseActivity {
 
     private void request(final int flag) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/a/merchatSetting/init.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/a/merchatSetting/init.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(0, request, new OnResponseListener() {
             @Override
@@ -268,7 +268,7 @@ public class BusinessSearchActivity extends BaseActivity {
     //删除全部历史
     private void deleteAllRequest() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/a/merchatSetting/delete.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/a/merchatSetting/delete.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(1, request, new OnResponseListener() {
             @Override
@@ -318,7 +318,7 @@ public class BusinessSearchActivity extends BaseActivity {
 
     private void searchReq(final String value) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/a/merchatSetting/seach.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/a/merchatSetting/seach.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         request.add("keyword", value);
         noHttpUtil.add(2, request, new OnResponseListener() {

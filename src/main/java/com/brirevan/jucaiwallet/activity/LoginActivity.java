@@ -598,7 +598,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void loginReq() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api.wallet.example/weixin/login/u.php",
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.wallet.example/weixin/login/u.php",
                 RequestMethod.POST);
         request.add("username", et_Tel.getText().toString().trim());
         request.add("password", com.brirevan.jucaiwallet.utils.Base64.encode((et_Password.getText().
@@ -614,7 +614,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void register() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api.wallet.example/weixin/register/register.php",
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.wallet.example/weixin/register/register.php",
                 RequestMethod.POST);
         request.add("mobile", et_Tel.getText().toString().trim());
         request.add("password", com.brirevan.jucaiwallet.utils.Base64.encode((et_Password.getText().
@@ -633,7 +633,7 @@ public class LoginActivity extends BaseActivity {
     private void verifyCodeRequest() {
         //请求数据
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api.wallet.example/weixin/valid/getSms.php",
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.wallet.example/weixin/valid/getSms.php",
                 RequestMethod.POST);
         request.add("mobile", et_Tel.getText().toString().trim());
         noHttpUtil.add(2, request, onResponseListener);

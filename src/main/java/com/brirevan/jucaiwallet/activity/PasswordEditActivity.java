@@ -251,7 +251,7 @@ public class PasswordEditActivity extends BaseActivity {
     //设置交易密码
     private void setTradePasswordReq() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/m/info/setFundPwd.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/m/info/setFundPwd.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         request.add("first_fund", Base64.encode(et_Password_Password.getText().toString().getBytes()));
         request.add("second_fund", Base64.encode(et_Password_Password.getText().toString().getBytes()));
@@ -261,7 +261,7 @@ public class PasswordEditActivity extends BaseActivity {
     //找回登录密码发送验证码
     private void sendLostLoginPas() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/getSmsByLose.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/getSmsByLose.php", RequestMethod.POST);
         request.add("mobile", et_PasswordTel.getText().toString());
         noHttpUtil.add(4, request, onResponseListener);
     }
@@ -269,7 +269,7 @@ public class PasswordEditActivity extends BaseActivity {
     //找回登录密码
     private void setLostLoginPswReq() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/losePasswordSave.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/losePasswordSave.php", RequestMethod.POST);
         request.add("mobile", et_PasswordTel.getText().toString());
         request.add("app", "android");
         request.add("password", Base64.encode(et_Password_Password.getText().toString().getBytes()));
@@ -282,7 +282,7 @@ public class PasswordEditActivity extends BaseActivity {
     //修改登录密码发送验证码
     private void sendLoginPswReq() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin" + login_send_url, RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin" + login_send_url, RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(5, request, onResponseListener);
     }
@@ -290,7 +290,7 @@ public class PasswordEditActivity extends BaseActivity {
     //修改登录密码
     private void editLoginPswReq() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin" + login_edit_url, RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin" + login_edit_url, RequestMethod.POST);
         request.add("password", Base64.encode(et_Password_Password.getText().toString().getBytes()));
         request.add("validCode", et_PasswordCode.getText().toString());
         request.add("appToken", sharePreferenceUtil.getToken());
@@ -300,7 +300,7 @@ public class PasswordEditActivity extends BaseActivity {
     //修改提现密码发送验证码
     private void sendTradePswReq() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin" + trade_psw_edit_send_url, RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin" + trade_psw_edit_send_url, RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(6, request, onResponseListener);
     }
@@ -308,7 +308,7 @@ public class PasswordEditActivity extends BaseActivity {
     //修改交易密码
     private void editTradePswReq() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin" + trade_psw_edit_url, RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin" + trade_psw_edit_url, RequestMethod.POST);
         request.add("password", Base64.encode(et_Password_Password.getText().toString().getBytes()));
         request.add("validCode", et_PasswordCode.getText().toString());
         request.add("appToken", sharePreferenceUtil.getToken());

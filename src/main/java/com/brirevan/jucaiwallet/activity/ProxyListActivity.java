@@ -131,7 +131,7 @@ public class ProxyListActivity extends BaseActivity {
 
     private void proxyList(String key) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet-api.example/weixin/a/subordinate/seach.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet-api.example/weixin/a/subordinate/seach.php", RequestMethod.POST);
         request.add("keyword", key);
         request.add("appToken",sharePreferenceUtil.getToken());
         noHttpUtil.add(0, request, new OnResponseListener() {

@@ -148,7 +148,7 @@ public class ProxyManageActivity extends BaseActivity {
      */
     private void request(String code) {
         NoHttpUtil recordInfo = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api.example/weixin/a/subordinate/info.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.example/weixin/a/subordinate/info.php", RequestMethod.POST);
         request.add("merchant", code);
         request.add("appToken", sharePreferenceUtil.getToken());
         recordInfo.add(0, request, onResponseListener);
@@ -161,7 +161,7 @@ public class ProxyManageActivity extends BaseActivity {
      */
     private void setFeeRequest(String payId, String code, String fee) {
         NoHttpUtil setFeeInfo = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api.example/weixin/a/subordinate/setting.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.example/weixin/a/subordinate/setting.php", RequestMethod.POST);
         request.add("value", fee);
         request.add("payment", payId);
         request.add("merchant", code);

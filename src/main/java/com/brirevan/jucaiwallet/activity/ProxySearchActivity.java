@@ -101,7 +101,7 @@ public class ProxySearchActivity extends BaseActivity {
 
     private void searchReq(final String key) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> searchReq = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/a/subordinate/seach.php", RequestMethod.POST);
+        Request<JSONObject> searchReq = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/a/subordinate/seach.php", RequestMethod.POST);
         searchReq.add("keyword", key);
         searchReq.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(0, searchReq, new OnResponseListener() {
@@ -157,7 +157,7 @@ public class ProxySearchActivity extends BaseActivity {
     // 加载历史搜索记录，flag 为 1 表示清空全部记录后的刷新
     private void recorderReq(String key, final int flag) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> searchReq = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/a/subordinate/seach.php", RequestMethod.POST);
+        Request<JSONObject> searchReq = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/a/subordinate/seach.php", RequestMethod.POST);
         searchReq.add("keyword", key);
         searchReq.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(1, searchReq, new OnResponseListener() {
@@ -260,7 +260,7 @@ public class ProxySearchActivity extends BaseActivity {
 
     private void deleteAllReq() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> deleteAllReq = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/a/subordinate/delete.php", RequestMethod.POST);
+        Request<JSONObject> deleteAllReq = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/a/subordinate/delete.php", RequestMethod.POST);
         deleteAllReq.add("keyword", "");
         deleteAllReq.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(0, deleteAllReq, new OnResponseListener() {

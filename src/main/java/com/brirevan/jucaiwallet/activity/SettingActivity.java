@@ -113,7 +113,7 @@ public class SettingActivity extends BaseActivity{
     // 检测版本更新
     private void updateRequest() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet-api.example/weixin/version.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet-api.example/weixin/version.php", RequestMethod.POST);
         request.add("type", "android");
         request.add("version",PackageUtil.getVersionName(this));
         noHttpUtil.add(0,request, new OnResponseListener() {

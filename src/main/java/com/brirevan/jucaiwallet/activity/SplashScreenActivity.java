@@ -79,7 +79,7 @@ public class SplashScreenActivity extends BaseActivity{
 
     private void LoginRequest(String name ,String  psw){
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet-api.example/weixin/login/u.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet-api.example/weixin/login/u.php", RequestMethod.POST);
         request.add("username", name);
         request.add("password", Base64.encode(psw.getBytes()));
         request.add("app","android");

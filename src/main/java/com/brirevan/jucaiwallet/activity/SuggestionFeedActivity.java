@@ -261,7 +261,7 @@ public class SuggestionFeedActivity extends BaseActivity implements View.OnClick
      */
     private void request(String content, String phone) {
         final NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api.example/weixin" + url, RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.example/weixin" + url, RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         request.add("content", content + "   ^_^android " + PackageUtil.getSystemVersion() + "   手机品牌：" + PackageUtil.getDeviceBrand() + " " + PackageUtil.getSystemModel() + "   优聚财V" + PackageUtil.getVersionName(this) + "^_^");
         request.add("wechantName", phone);

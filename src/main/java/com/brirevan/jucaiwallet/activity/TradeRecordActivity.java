@@ -125,7 +125,7 @@ public class TradeRecordActivity extends BaseActivity {
 
     private void request() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/a/report/payDetailsList.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/a/report/payDetailsList.php", RequestMethod.POST);
         request.add("cpage", page);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(0, request, new OnResponseListener() {

@@ -232,7 +232,7 @@ public class BusinessHomeFragment extends BaseFragment implements View.OnClickLi
      */
     private void adRequest() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/m/info/getBanner.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/m/info/getBanner.php", RequestMethod.POST);
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         request.add("appToken", sharePreferenceUtil.getToken());
         request.setPriority(Priority.HIGHEST);
@@ -244,7 +244,7 @@ public class BusinessHomeFragment extends BaseFragment implements View.OnClickLi
      */
     private void recoderRequest() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/m/pay/payRecord.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/m/pay/payRecord.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         request.add("cpage", 1);
         noHttpUtil.add(0, request, onResponseListener);
@@ -255,7 +255,7 @@ public class BusinessHomeFragment extends BaseFragment implements View.OnClickLi
      */
     private void adCountRequest(int id) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/m/info/adsRecord.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/m/info/adsRecord.php", RequestMethod.POST);
         request.add("id", id);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(2, request, onResponseListener);
@@ -266,7 +266,7 @@ public class BusinessHomeFragment extends BaseFragment implements View.OnClickLi
      */
     private void messageRequest() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/ComMethod/getbulletin.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/ComMethod/getbulletin.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(3, request, onResponseListener);
     }
@@ -276,7 +276,7 @@ public class BusinessHomeFragment extends BaseFragment implements View.OnClickLi
      */
     private void todayRequest() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/ComMethod/getTodayTradeCount.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/ComMethod/getTodayTradeCount.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(4, request, onResponseListener);
     }
@@ -286,7 +286,7 @@ public class BusinessHomeFragment extends BaseFragment implements View.OnClickLi
      */
     private void baseRequest() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/m/info/index.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/m/info/index.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(5, request, onResponseListener);
     }

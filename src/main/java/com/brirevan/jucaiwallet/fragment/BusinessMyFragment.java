@@ -268,7 +268,7 @@ public class BusinessMyFragment extends BaseFragment implements View.OnClickList
      */
     private void headUpReq(String url) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet-api.example/weixin/m/info/headimgurl.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet-api.example/weixin/m/info/headimgurl.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         request.add("headimgurl", url);
         noHttpUtil.add(0, request, onResponseListener);
@@ -279,7 +279,7 @@ public class BusinessMyFragment extends BaseFragment implements View.OnClickList
      */
     private void personReq() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet-api.example/weixin/m/info/my.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet-api.example/weixin/m/info/my.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(1, request, onResponseListener);
     }
@@ -289,7 +289,7 @@ public class BusinessMyFragment extends BaseFragment implements View.OnClickList
      */
     private void stateReq() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet-api.example/weixin/m/info/baseInfo.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet-api.example/weixin/m/info/baseInfo.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(2, request, onResponseListener);
 
@@ -300,7 +300,7 @@ public class BusinessMyFragment extends BaseFragment implements View.OnClickList
      */
     private void updateRequest() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> updateRequest = NoHttp.createJsonObjectRequest("http://wallet-api.example/weixin/version.php", RequestMethod.POST);
+        Request<JSONObject> updateRequest = NoHttp.createJsonObjectRequest("https://wallet-api.example/weixin/version.php", RequestMethod.POST);
         updateRequest.add("type", "android");
         updateRequest.add("version", PackageUtil.getVersionName(mContext));
         noHttpUtil.add(4, updateRequest, onResponseListener);
@@ -312,7 +312,7 @@ public class BusinessMyFragment extends BaseFragment implements View.OnClickList
     private void imageUpload() {
         //上传头像
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> imageRequest = NoHttp.createJsonObjectRequest("http://wallet-api.example/weixin/uploadFileAttachApp.php", RequestMethod.POST);
+        Request<JSONObject> imageRequest = NoHttp.createJsonObjectRequest("https://wallet-api.example/weixin/uploadFileAttachApp.php", RequestMethod.POST);
         Binary binary = new FileBinary(cacheFile);
         imageRequest.add("uploadFile", binary);
         imageRequest.add("appToken", sharePreferenceUtil.getToken());
@@ -325,7 +325,7 @@ public class BusinessMyFragment extends BaseFragment implements View.OnClickList
      */
     private void totalRequest(){
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        final Request<JSONObject> totalRequest=NoHttp.createJsonObjectRequest("http://wallet-api.example/weixin/ComMethod/getTradeCount.php",RequestMethod.POST);
+        final Request<JSONObject> totalRequest=NoHttp.createJsonObjectRequest("https://wallet-api.example/weixin/ComMethod/getTradeCount.php",RequestMethod.POST);
         totalRequest.add("appToken",sharePreferenceUtil.getToken());
         noHttpUtil.add(3,totalRequest,onResponseListener);
     }

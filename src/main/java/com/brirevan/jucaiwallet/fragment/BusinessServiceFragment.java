@@ -118,7 +118,7 @@ public class BusinessServiceFragment extends BaseFragment {
     private void adRequest(){
         NoHttpUtil noHttpUtil=NoHttpUtil.getInstance();
 
-        final Request<JSONObject> request= NoHttp.createJsonObjectRequest("http://wallet.example/weixin/m/info/getServiceBanner.php", RequestMethod.POST);
+        final Request<JSONObject> request= NoHttp.createJsonObjectRequest("https://wallet.example/weixin/m/info/getServiceBanner.php", RequestMethod.POST);
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE); //设置缓存模式
         request.add("appToken",sharePreferenceUtil.getToken());
         noHttpUtil.add(1,request,onResponseListener);

@@ -158,21 +158,21 @@ public class ProxyCenterFragment extends BaseFragment implements View.OnClickLis
 
     private void request() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api.example/weixin/a/info/index.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.example/weixin/a/info/index.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(0, request, onResponseListener);
     }
 
     private void adRequest() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api.example/weixin/a/info/getBanner.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.example/weixin/a/info/getBanner.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(1, request, onResponseListener);
     }
 
     private void adCountRequest(int id) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api.example/weixin/a/info/adsRecord.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.example/weixin/a/info/adsRecord.php", RequestMethod.POST);
         request.add("id", id);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(2, request, onResponseListener);
@@ -180,7 +180,7 @@ public class ProxyCenterFragment extends BaseFragment implements View.OnClickLis
 
     private void updateRequest() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api.example/weixin/version.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.example/weixin/version.php", RequestMethod.POST);
         request.add("type", "android");
         request.add("version", PackageUtil.getVersionName(mContext));
 

@@ -124,7 +124,7 @@ public class AgentTabsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
-		assertEquals("http://update.example/download/wallet-1.0.apk", service.getStringExtra("url"));
+		assertEquals("https://update.example/download/wallet-1.0.apk", service.getStringExtra("url"));
 	}
 
 	@Test

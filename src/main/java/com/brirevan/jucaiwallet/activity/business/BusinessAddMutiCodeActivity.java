@@ -64,7 +64,7 @@ public class BusinessAddMutiCodeActivity extends BaseActivity {
 
     private void request(String store_name, String receipt_code) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/ComMethod/getydzAddReceiptcode.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/ComMethod/getydzAddReceiptcode.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         request.add("store_name", store_name);
         request.add("receipt_code", receipt_code);

@@ -83,7 +83,7 @@ public class BusinessAnalyzeActivity extends BaseActivity {
 
     private void dateRequest(String type, String currentTime) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/ComMethod/QryDataAnalysis.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/ComMethod/QryDataAnalysis.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         request.add("type", type);
         request.add("qrytime", currentTime);
@@ -92,7 +92,7 @@ public class BusinessAnalyzeActivity extends BaseActivity {
 
     private void totalRequest(String type, String currentTime) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/ComMethod/QryDataAnalysisInfo.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/ComMethod/QryDataAnalysisInfo.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         request.add("type", type);
         request.add("qrytime", currentTime);

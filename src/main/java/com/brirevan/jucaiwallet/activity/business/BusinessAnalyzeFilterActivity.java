@@ -142,7 +142,7 @@ public class BusinessAnalyzeFilterActivity extends BaseActivity {
 
     private void getYearData() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api.example/weixin/ComMethod/QryDataAnalysisTime.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.example/weixin/ComMethod/QryDataAnalysisTime.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(0, request, new OnResponseListener() {
             @Override

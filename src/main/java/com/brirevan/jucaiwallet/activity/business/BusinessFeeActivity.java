@@ -71,7 +71,7 @@ public class BusinessFeeActivity extends BaseActivity {
     private void request() {
         //从网络获取费率列表
         NoHttpUtil instance = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/m/info/baseInfo.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/m/info/baseInfo.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         instance.add(0, request, new OnResponseListener() {
             @Override

@@ -129,7 +129,7 @@ public class BusinessGatherMoneyCodeActivity extends BaseActivity {
     private void codeRequest() {
         //生成收款二维码
         NoHttpUtil instance = NoHttpUtil.getInstance();
-        Request<JSONObject> codeRequest = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/m/pay/getQrCode.php", RequestMethod.POST);
+        Request<JSONObject> codeRequest = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/m/pay/getQrCode.php", RequestMethod.POST);
         codeRequest.add("appToken", sharePreferenceUtil.getToken());
         codeRequest.add("amount", "");
         instance.add(0, codeRequest, new OnResponseListener() {

@@ -102,7 +102,7 @@ public class BusinessMultiCodeAcitity extends BaseActivity {
     //网络请求　获取到店　多码列表
     private void request() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api.example/weixin/ComMethod/getydzReceiptcode.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.example/weixin/ComMethod/getydzReceiptcode.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(0, request, new OnResponseListener() {
             @Override

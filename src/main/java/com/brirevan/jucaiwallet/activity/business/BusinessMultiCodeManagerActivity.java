@@ -111,7 +111,7 @@ public class BusinessMultiCodeManagerActivity extends BaseActivity {
      */
     private void deleteRequest(String name,String code) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> myRequest = NoHttp.createJsonObjectRequest("http://api.example/weixin/ComMethod/getydzDelReceiptcode.php", RequestMethod.POST);
+        Request<JSONObject> myRequest = NoHttp.createJsonObjectRequest("https://api.example/weixin/ComMethod/getydzDelReceiptcode.php", RequestMethod.POST);
         myRequest.add("appToken", sharePreferenceUtil.getToken());
         myRequest.add("store_name",name);
         myRequest.add("receipt_code", code);
@@ -123,7 +123,7 @@ public class BusinessMultiCodeManagerActivity extends BaseActivity {
      */
     private void saveRequest(String name,String code,String newCode) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> myRequest = NoHttp.createJsonObjectRequest("http://api.example/weixin/ComMethod/getydzModReceiptcode.php", RequestMethod.POST);
+        Request<JSONObject> myRequest = NoHttp.createJsonObjectRequest("https://api.example/weixin/ComMethod/getydzModReceiptcode.php", RequestMethod.POST);
         myRequest.add("appToken", sharePreferenceUtil.getToken());
         myRequest.add("store_name",name);
         myRequest.add("receipt_code", newCode);

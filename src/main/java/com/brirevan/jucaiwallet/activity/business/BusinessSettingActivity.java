@@ -197,7 +197,7 @@ public class BusinessSettingActivity extends BaseActivity implements CompoundBut
     private void updateRequest(){
 
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api.example/weixin/version.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.example/weixin/version.php", RequestMethod.POST);
         request.add("type", "android");
         request.add("version", PackageUtil.getVersionName(BusinessSettingActivity.this));
         noHttpUtil.add(0, request, new OnResponseListener() {

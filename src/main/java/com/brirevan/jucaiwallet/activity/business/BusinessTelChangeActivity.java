@@ -88,7 +88,7 @@ public class BusinessTelChangeActivity extends BaseActivity {
      */
     private void sendSMS(String phone) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> jsonObjectRequest = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/m/common/getPhoneSms.php", RequestMethod.POST);
+        Request<JSONObject> jsonObjectRequest = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/m/common/getPhoneSms.php", RequestMethod.POST);
         jsonObjectRequest.add("phone", phone);
         jsonObjectRequest.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(0, jsonObjectRequest, onResponseListener);
@@ -100,7 +100,7 @@ public class BusinessTelChangeActivity extends BaseActivity {
      */
     private void request(String phone, String smsCode) {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> jsonObjectRequest = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/m/common/updphone.php", RequestMethod.POST);
+        Request<JSONObject> jsonObjectRequest = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/m/common/updphone.php", RequestMethod.POST);
         jsonObjectRequest.add("phone", phone);
         jsonObjectRequest.add("validCode", smsCode);
         jsonObjectRequest.add("appToken", sharePreferenceUtil.getToken());

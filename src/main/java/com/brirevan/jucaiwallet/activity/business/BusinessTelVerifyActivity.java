@@ -106,7 +106,7 @@ public class BusinessTelVerifyActivity extends BaseActivity {
 
     private void request() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> jsonObjectRequest = NoHttp.createJsonObjectRequest("http://wallet.example/weixin" + url, RequestMethod.POST);
+        Request<JSONObject> jsonObjectRequest = NoHttp.createJsonObjectRequest("https://wallet.example/weixin" + url, RequestMethod.POST);
         jsonObjectRequest.add("idCard", etVerifyCard.getText().toString());
         jsonObjectRequest.add("bankNo", etVerifyBank.getText().toString());
         jsonObjectRequest.add("appToken", sharePreferenceUtil.getToken());

@@ -319,7 +319,7 @@ public class BusinessWithdrawActivity extends BaseActivity {
      */
     private void requestBank() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin" + bankUrl, RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin" + bankUrl, RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(0, request, onResponseListener);
     }
@@ -328,7 +328,7 @@ public class BusinessWithdrawActivity extends BaseActivity {
     //获取提现参数
     private void initRequest() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin" + initUrl, RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin" + initUrl, RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         noHttpUtil.add(1, request, onResponseListener);
     }
@@ -338,7 +338,7 @@ public class BusinessWithdrawActivity extends BaseActivity {
      */
     private void withdrawRequest() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin" + withdrawUrl, RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin" + withdrawUrl, RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         request.add("validCode", et_BusinessWithdrawCode.getText().toString());
         request.add("fund_pwd", Base64.encode(et_BusinessWithdrawPassword.getText().toString().getBytes()));
@@ -352,7 +352,7 @@ public class BusinessWithdrawActivity extends BaseActivity {
      */
     private void sendSMS() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin" + sendUrl, RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin" + sendUrl, RequestMethod.POST);
         request.add("amount", et_BusinessWithdrawMoney.getText().toString());
         request.add("appToken", sharePreferenceUtil.getToken());
         request.add("password", Base64.encode(et_BusinessWithdrawPassword.getText().toString().getBytes()));
@@ -364,7 +364,7 @@ public class BusinessWithdrawActivity extends BaseActivity {
      */
     private void checkPsw() {
         NoHttpUtil noHttpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://wallet.example/weixin/m/valid/fundPwd.php", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://wallet.example/weixin/m/valid/fundPwd.php", RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         request.add("fundPwd", et_BusinessWithdrawPassword.getText().toString());
         noHttpUtil.add(4, request, onResponseListener);

@@ -125,7 +125,7 @@ public class PasswordVerifyActivity extends BaseActivity {
      */
     private void request() {
         NoHttpUtil httpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://jcqb.example/weixin" + url, RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://jcqb.example/weixin" + url, RequestMethod.POST);
         request.add("idCard", et_VerifyCard.getText().toString());
         request.add("bankNo", et_VerifyBank.getText().toString());
         request.add("appToken", sharePreferenceUtil.getToken());

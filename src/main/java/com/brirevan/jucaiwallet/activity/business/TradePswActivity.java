@@ -159,7 +159,7 @@ public class TradePswActivity extends BaseActivity {
      */
     private void request() {
         NoHttpUtil httpUtil = NoHttpUtil.getInstance();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://jcqb.example/weixin" + url, RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://jcqb.example/weixin" + url, RequestMethod.POST);
         request.add("appToken", sharePreferenceUtil.getToken());
         request.add("first_fund", Base64.encode(et_PasswordPassword.getText().toString().getBytes()));
         request.add("second_fund", Base64.encode(et_PasswordPassword.getText().toString().getBytes()));
