@@ -27,6 +27,7 @@ import com.brirevan.jucaiwallet.service.UpdateService;
 import com.brirevan.jucaiwallet.utils.SharePreferenceUtil;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings: login and trade passwords, logout, the bound phone, a login elsewhere, and the update. */
@@ -286,6 +288,8 @@ public class SecurityTest {
 
 	@Test
 	public void anOlderInstallIsOfferedAndDownloadsTheUpdate() throws Exception {
+		// Robolectric puts the apps' own folders ("external-files") beside external storage, not under it as Android does
+		ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
 		String app = RuntimeEnvironment.getApplication().getPackageName();
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(app).versionName = "0.9";
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
@@ -313,6 +317,11 @@ public class SecurityTest {
 		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+		// a content address that the installer may read: Android 7.0 and later refuse a file address
+		assertEquals("content", install.getData().getScheme());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (InputStream in = service.getContentResolver().openInputStream(install.getData())) {
+			assertEquals(Files.size(apk.toPath()), in.readAllBytes().length);
+		}
 	}
 }
