@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,8 @@ public final class Stand {
 
 	/**
 	 * Reloads the stand-in's seed, so that a test starts from the same data. FileProvider keeps the storage roots
-	 * that it first read for the whole run, and each test has storage of its own: it forgets them.
+	 * that it first read for the whole run, and each test has storage of its own: it forgets them. So it does
+	 * the one LocalBroadcastManager, with the receivers of screens that earlier tests left open.
 	 */
 	public static void reset() {
 		get("http://backend.example/stub/reset");
@@ -60,6 +62,9 @@ public final class Stand {
 			Field roots = FileProvider.class.getDeclaredField("sCache");
 			roots.setAccessible(true);
 			((Map<?, ?>) roots.get(null)).clear();
+			Field local = LocalBroadcastManager.class.getDeclaredField("mInstance");
+			local.setAccessible(true);
+			local.set(null, null);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -84,7 +85,8 @@ public class BusinessGatherSuccessActivity extends BaseActivity {
         mTts = SpeechSynthesizer.createSynthesizer(this, mTtsInitListener);
         IntentFilter filter=new IntentFilter();
         filter.addAction(ACTION_INTENT_RECEIVER);
-        registerReceiver(broadcastReceiver,filter);
+        // Only the app's own push receiver may hand this screen an order to look up and speak.
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver,filter);
         loadingDialog = new LoadingDialog.Builder(this).create();
         Intent intent=getIntent();
         if (intent!=null && intent.getExtras()!=null){
@@ -305,7 +307,7 @@ public class BusinessGatherSuccessActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         mTts.destroy();
     }
 }
