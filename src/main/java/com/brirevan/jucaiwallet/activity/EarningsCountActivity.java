@@ -224,8 +224,6 @@ public class EarningsCountActivity extends BaseActivity implements View.OnClickL
                     } else if(jsonObject.optString("result").equals("-4")){
                         SingleLoginUtil.checkSingleLogin(EarningsCountActivity.this);
                     }
-                    // This ends the pull indicator for every result value of a 200 response.
-                    lv_EarningsList.onRefreshComplete();
                 }
             }
             @Override
@@ -258,6 +256,8 @@ public class EarningsCountActivity extends BaseActivity implements View.OnClickL
                 // Uses the same isCurrent guard as onStart.
                 if (isCurrent)
                     loadingDialog.dismiss();
+                // Ends the pull indicator after every reply, failed or not.
+                lv_EarningsList.onRefreshComplete();
             }
         });
     }

@@ -169,7 +169,6 @@ public class ProxyListActivity extends BaseActivity {
                     } else {
                         AppManager.getAppManager().showLongToast(ProxyListActivity.this, jsonObject.optString("msg"));
                     }
-                    lv_ProxyList.onRefreshComplete();
                 }
             }
 
@@ -202,6 +201,7 @@ public class ProxyListActivity extends BaseActivity {
             public void onFinish(int what) {
                 if (isCurrent)
                     loadingDialog.dismiss();
+                lv_ProxyList.onRefreshComplete();
             }
         });
     }

@@ -188,7 +188,6 @@ public class BusinessBankSelectActivity extends BaseActivity {
                         // replaces the whole list, including when bankList is empty or missing.
                         adapter = new ListForBusinessBankSelectAdapter(BusinessBankSelectActivity.this, datas, bankId);
                         lv_BusinessBankList.setAdapter(adapter);
-                        lv_BusinessBankList.onRefreshComplete();
                     } else if (jsonObject.optString("result").equals("-4")) {
                         SingleLoginUtil.checkSingleLogin(BusinessBankSelectActivity.this);
                     }
@@ -199,7 +198,6 @@ public class BusinessBankSelectActivity extends BaseActivity {
             public void onFailed(int what, Response response) {
                 // Each failure type maps to a single long toast. Anything unmatched falls through
                 // to the unknown-error text.
-                lv_BusinessBankList.onRefreshComplete();
                 Throwable exception = response.getException();
                 if (exception instanceof NetworkError) {
                     AppManager.getAppManager().showLongToast(BusinessBankSelectActivity.this, getResources().getString(R.string.error_please_check_network));
@@ -221,6 +219,7 @@ public class BusinessBankSelectActivity extends BaseActivity {
                 if (isCurrent) {
                     loadingDialog.dismiss();
                 }
+                lv_BusinessBankList.onRefreshComplete();
             }
         });
     }

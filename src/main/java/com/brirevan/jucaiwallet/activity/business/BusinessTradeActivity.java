@@ -223,13 +223,9 @@ public class BusinessTradeActivity extends BaseActivity {
                                     adapter.setData(list, page);
                                 }
                             }
-                            // Reached for both empty and non-empty pages, ending the pull
-                            // indicator.
-                            lv_TradeList.onRefreshComplete();
                         } else {
                             // Result "-4" hands off to SingleLoginUtil. Any other non-"1" result
-                            // only ends the pull indicator.
-                            lv_TradeList.onRefreshComplete();
+                            // changes nothing.
                             if (object.optString("result").equals("-4")) {
                                 SingleLoginUtil.checkSingleLogin(BusinessTradeActivity.this);
                             }
@@ -278,7 +274,6 @@ public class BusinessTradeActivity extends BaseActivity {
             // Only a record failure switches to the network-error view. A totals failure only
             // shows the toast.
             if (what == 0) {
-                lv_TradeList.onRefreshComplete();
                 netError.setVisibility(View.VISIBLE);
                 contentError.setVisibility(View.GONE);
                 lv_TradeList.setVisibility(View.GONE);
@@ -291,6 +286,10 @@ public class BusinessTradeActivity extends BaseActivity {
             // Runs after both requests, so the dialog is dismissed whichever finishes.
             if (isCurrent) {
                 loadingDialog.dismiss();
+            }
+            // The records' reply, failed or not, ends the pull indicator.
+            if (what == 0) {
+                lv_TradeList.onRefreshComplete();
             }
         }
     };
