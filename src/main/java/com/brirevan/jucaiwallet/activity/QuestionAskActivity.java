@@ -154,7 +154,7 @@ public class QuestionAskActivity extends BaseActivity {
                     JSONObject json = (JSONObject) response.get();
                     AppLog.i("tag","常见问题:"+json.toString());
                     // Result "1" is data, and "-4" goes to SingleLoginUtil. Any other result
-                    // leaves the views unchanged and the refresh header still showing.
+                    // leaves the views unchanged.
                     if(json.optString("result").equals("1")){
                         JSONObject dataJson = json.optJSONObject("data");
                         JSONArray jAry = dataJson.optJSONArray("page");
@@ -169,11 +169,13 @@ public class QuestionAskActivity extends BaseActivity {
                                 QuestionInfo info = JSON.parseObject(jAry.optJSONObject(i).toString(), QuestionInfo.class);
                                 infos.add(info);
                             }
-                            // The adapter is created and attached only once, on the first
-                            // non-empty response.
+                            // The adapter is created and attached on the first non-empty response;
+                            // later ones replace its rows (the list comes whole, in one page).
                             if (adapter == null) {
                                 adapter = new ListForServiceQuestionAdapter(QuestionAskActivity.this, infos);
                                 lv_QuestionAskList.setAdapter(adapter);
+                            } else {
+                                adapter.setData(infos, 1);
                             }
 
                         }else {
@@ -181,9 +183,6 @@ public class QuestionAskActivity extends BaseActivity {
                             contentError.setVisibility(View.VISIBLE);
                             netError.setVisibility(View.GONE);
                         }
-                        // Ends the pull-to-refresh animation in both the list case and the empty
-                        // case.
-                        lv_QuestionAskList.onRefreshComplete();
                     } else if (json.optString("result").equals("-4")) {
                         SingleLoginUtil.checkSingleLogin(QuestionAskActivity.this);
                     }
@@ -221,6 +220,8 @@ public class QuestionAskActivity extends BaseActivity {
                 if (isCurrent) {
                     loadingDialog.dismiss();
                 }
+                // Ends the pull-to-refresh animation after every reply, failed or not.
+                lv_QuestionAskList.onRefreshComplete();
             }
         });
     }
