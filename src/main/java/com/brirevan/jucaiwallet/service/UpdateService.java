@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 
 import com.brirevan.jucaiwallet.base.AppLog;
+import com.brirevan.jucaiwallet.utils.TakePhotoUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +42,7 @@ public class UpdateService extends IntentService {
         // Android 7.0 and later refuse a file:// address handed to another app: the installer reads the
         // package through the album library's FileProvider (external storage) instead.
         Uri apk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(this, getPackageName() + ".album.camera.provider", file) : Uri.fromFile(file);
+                ? TakePhotoUtil.getUri(this, file) : Uri.fromFile(file);
         install.setDataAndType(apk, "application/vnd.android.package-archive");
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(install);

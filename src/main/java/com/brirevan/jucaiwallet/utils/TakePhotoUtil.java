@@ -49,10 +49,10 @@ public class TakePhotoUtil {
     }
 
     /**
-     * 交给相机、裁剪的content://地址（相册库的FileProvider，外部存储下的文件）
+     * 交给相机、裁剪、安装界面的content://地址（相册库的FileProvider，外部存储下的文件）
      */
-    private static Uri getUri(Activity activity, File file) {
-        return FileProvider.getUriForFile(activity, activity.getPackageName() + ".album.camera.provider", file);
+    public static Uri getUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".album.camera.provider", file);
     }
 
     /**
